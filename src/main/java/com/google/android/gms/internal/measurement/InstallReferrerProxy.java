@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.measurement;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class InstallReferrerProxy extends RemoteServiceProxy implements InstallReferrerService {
+    InstallReferrerProxy(IBinder binder) {
+        super(binder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+    }
+
+    @Override
+    public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        ParcelUtils.writeParcelable(data, bundle);
+        Parcel reply = transactForResult(1, data);
+        Bundle result = ParcelUtils.readParcelable(reply, Bundle.CREATOR);
+        reply.recycle();
+        return result;
+    }
+}

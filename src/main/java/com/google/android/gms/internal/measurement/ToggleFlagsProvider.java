@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.measurement;
+
+public interface ToggleFlagsProvider {
+    boolean isEnabled();
+
+    boolean isActive();
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.Bundle;
+
+/**
+ * Receives an event by origin and name, with its parameters bundle.
+ */
+interface EventListener {
+    void onEvent(String origin, String name, Bundle params);
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.ConfigFlags;
+
+/**
+ * Singleton supplier whose get() returns the ConfigFlags long value, read only after the flag
+ * holder class is loaded.
+ */
+final class LongFlagSupplier1 implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new LongFlagSupplier1();
+
+    private LongFlagSupplier1() {
+    }
+
+    @Override // com.google.android.gms.measurement.internal.ValueSupplier
+    public final Object get() {
+        // Reading the field loads the flag holder class.
+        Flag<Long> flag = Flags.longFlag;
+        return ConfigFlags.value();
+    }
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.AudienceFlags;
+
+/**
+ * Singleton supplier returning the AudienceFlags long value, read only after the flag holder class
+ * is loaded.
+ */
+final class LongFlagSupplier10 implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new LongFlagSupplier10();
+
+    private LongFlagSupplier10() {
+    }
+
+    @Override // com.google.android.gms.measurement.internal.ValueSupplier
+    public final Object get() {
+        // Reading the field loads the flag holder class.
+        Flag<Long> flag = Flags.longFlag;
+        return AudienceFlags.value();
+    }
+}

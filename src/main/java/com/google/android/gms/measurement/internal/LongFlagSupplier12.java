@@ -1,0 +1,21 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.QueueFlags;
+
+/**
+ * Singleton supplier returning the QueueFlags maximum age, read only after the flag holder class
+ * is loaded.
+ */
+final class LongFlagSupplier12 implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new LongFlagSupplier12();
+
+    private LongFlagSupplier12() {
+    }
+
+    @Override // com.google.android.gms.measurement.internal.ValueSupplier
+    public final Object get() {
+        // Reading the field loads the flag holder class.
+        Flag<Long> flag = Flags.longFlag;
+        return QueueFlags.maxAge();
+    }
+}

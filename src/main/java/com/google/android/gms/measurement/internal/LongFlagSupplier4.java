@@ -1,0 +1,21 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.UploadFlags;
+
+/**
+ * Singleton supplier returning the UploadFlags long value, read only after the flag holder class
+ * is loaded.
+ */
+final class LongFlagSupplier4 implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new LongFlagSupplier4();
+
+    private LongFlagSupplier4() {
+    }
+
+    @Override // com.google.android.gms.measurement.internal.ValueSupplier
+    public final Object get() {
+        // Reading the field loads the flag holder class.
+        Flag<Long> flag = Flags.longFlag;
+        return UploadFlags.value();
+    }
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.SessionFlags;
+
+/**
+ * Singleton supplier returning the SessionFlags long value, read only after the flag holder class
+ * is loaded.
+ */
+final class LongFlagSupplier6 implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new LongFlagSupplier6();
+
+    private LongFlagSupplier6() {
+    }
+
+    @Override // com.google.android.gms.measurement.internal.ValueSupplier
+    public final Object get() {
+        // Reading the field loads the flag holder class.
+        Flag<Long> flag = Flags.longFlag;
+        return SessionFlags.value();
+    }
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.QueueFlags;
+
+/**
+ * Singleton supplier returning the QueueFlags maximum size, read only after the flag holder class
+ * is loaded.
+ */
+final class LongFlagSupplier9 implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new LongFlagSupplier9();
+
+    private LongFlagSupplier9() {
+    }
+
+    @Override // com.google.android.gms.measurement.internal.ValueSupplier
+    public final Object get() {
+        // Reading the field loads the flag holder class.
+        Flag<Long> flag = Flags.longFlag;
+        return QueueFlags.maxSize();
+    }
+}
