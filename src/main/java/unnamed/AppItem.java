@@ -15,5 +15,7 @@ public class AppItem {
     public String path;
     public long lastModified;
     public PackageInfo packageInfo;
+    public String sortName;
+    public String letter;
 
 }

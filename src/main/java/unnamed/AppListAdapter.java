@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import jallavan.cleaningapp.cleanmaster.cachecleaner.phonecleanapp.App;
+import jallavan.cleaningapp.cleanmaster.cachecleaner.phonecleanapp.MainActivity;
 import jallavan.cleaningapp.cleanmaster.cachecleaner.phonecleanapp.R;
 import jallavan.cleaningapp.cleanmaster.cachecleaner.phonecleanapp.ui.AppDetailActivity;
 
@@ -76,23 +77,22 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         item.versionCode = position;
 
         holder.icon.setImageBitmap(item.icon);
-        // The name row shows item.path, not the loaded appName.
-        holder.nameView.setText(item.path);
-        holder.sizeView.setText(FileSizeFormatter.formatSize(item.cacheSize));
+        holder.nameView.setText(appName);
+        holder.sizeView.setText(AppUtils.formatSize(item.cacheSize));
 
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    // Runs before the settings screen opens, so App.sortAscending is already true
+                    // Runs before the settings screen opens, so App.appsLoaded is already true
                     // when the user comes back.
-                    App.sortAscending = true;
+                    App.appsLoaded = true;
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // Builds a "package:<name>" URI for the app details screen, e.g.
                     // package:com.example.app.
                     intent.setData(Uri.fromParts("package", item.packageInfo.packageName, null));
-                    ((AppDetailActivity) context).startActivity(intent);
+                    context.startActivity(intent);
                 } catch (Exception ignored) {
                 }
             }
@@ -100,15 +100,14 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both click handlers cast context to AppDetailActivity, so the adapter must be
-                // created with that activity.
-                AppDetailActivity activity = (AppDetailActivity) context;
-
                 uninstallPackage(packageName);
-                App.sortAscending = true;
+                App.appsLoaded = true;
                 // The item is stored after the uninstall dialog starts, so the activity can look
                 // it up when it resumes.
-                activity.pendingApp = item;
+                if (context instanceof MainActivity)
+                    ((MainActivity) context).pendingApp = item;
+                else
+                    ((AppDetailActivity) context).pendingApp = item;
             }
         });
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.ThreadFactory;
 
 /** ThreadFactory that delegates thread creation to CleanerModule. */
-final class BackgroundThreadFactory implements ThreadFactory {
+public final class BackgroundThreadFactory implements ThreadFactory {
 
     /**
      * Holds no state, so a single instance serves every caller.

@@ -15,18 +15,18 @@ public class CacheCleanTask {
     }
 
     /**
-     * Calls onStart on the caller's thread, then deletes every path and calls onFinish on an
+     * Adds a pending task on the caller's thread, then deletes every path and finishes it on an
      * executor thread.
      */
     private void cleanPaths(final List<String> paths, final CleanTask task) {
-        task.callback.onStart();
+        task.clearInfo.addPendingTask();
         MainActivity.executor.execute(new Runnable() {
             @Override
             public void run() {
                 for (String path : paths) {
                     deleteFile(path, task);
                 }
-                task.callback.onFinish();
+                task.clearInfo.taskFinished();
             }
         });
     }
@@ -37,7 +37,8 @@ public class CacheCleanTask {
      */
     private void deleteFile(final String path, CleanTask task) {
         final File file = new File(path);
-        session.callback.onCleaned(file.length());
+        if (session.cancelled) return;
+        session.clearInfo.onBytesCleared(file.length());
         if (!CleanTask.dryRun)
             try {
                 file.delete();
@@ -51,19 +52,19 @@ public class CacheCleanTask {
      */
     public void cleanInBatches() {
         final CleanTask task = session;
-        session.callback.onStart();
+        session.clearInfo.addPendingTask();
         MainActivity.executor.execute(new Runnable() {
             @Override
             public void run() {
-                // A null path list skips all deletion but onStart and onFinish are still reported.
-                if (session.callback.paths != null) {
-                    int size = session.callback.paths.size();
-                    // The global search total is reduced by the number of paths, not by their byte
+                // A null path list skips all deletion but the pending task is still added and finished.
+                if (session.clearInfo.paths != null) {
+                    int size = session.clearInfo.paths.size();
+                    // The global file count is reduced by the number of paths, not by their byte
                     // size.
-                    App.searchTotalSize -= size;
+                    App.totalSize -= size;
                     // split the paths into four batches, the last one takes the remainder
                     int quarterSize = size / 4;
-                    List<String> paths = session.callback.paths;
+                    List<String> paths = session.clearInfo.paths;
 
                     List<String> batch1 = new ArrayList();
                     for (int i = 0; i < quarterSize; i++) {
@@ -84,12 +85,12 @@ public class CacheCleanTask {
                     cleanPaths(batch3, task);
 
                     List<String> batch4 = new ArrayList();
-                    for (int i = quarterSize * 3; i < session.callback.paths.size(); i++) {
+                    for (int i = quarterSize * 3; i < session.clearInfo.paths.size(); i++) {
                         batch4.add(paths.get(i));
                     }
                     cleanPaths(batch4, task);
                 }
-                task.callback.onFinish();
+                task.clearInfo.taskFinished();
             }
 
         });

@@ -73,19 +73,19 @@ public class ClearInfo {
     private void updateProgress() {
         CleanTask task = activity.cleanTask;
         if(task.done) {
-            activity.progressBar.setProgress(100);
+            activity.scanButton.setProgress(100);
         } else {
-            ScanState state = task.info.state;
-            if (state == ScanState.scanning && App.searchTotalSize != 0) {
-                // Scan progress is files seen against App.searchTotalSize, e.g. 250 of 1000 gives
+            ScanState state = task.stateController.state;
+            if (state == ScanState.scanning && App.totalSize != 0) {
+                // Scan progress is files seen against App.totalSize, e.g. 250 of 1000 gives
                 // 25; the zero check avoids dividing by zero.
-                int progress = (int) (1.0 * scannedCount / App.searchTotalSize * 100);
-                activity.progressBar.setProgress(progress);
+                int progress = (int) (1.0 * scannedCount / App.totalSize * 100);
+                activity.scanButton.setProgress(progress);
             } else if (state == ScanState.clearing) {
                 // No zero guard here: with clearTotal at 0 the double division gives NaN or
                 // infinity, and the int cast turns that into 0 or Integer.MAX_VALUE.
                 int progress = (int) (1.0 * clearedCount / clearTotal * 100);
-                activity.progressBar.setProgress(progress);
+                activity.scanButton.setProgress(progress);
             }
         }
     }
@@ -93,7 +93,7 @@ public class ClearInfo {
     private void updateLog() {
         CleanTask task = activity.cleanTask;
         String text;
-        if (task.info.state == ScanState.scanning) {
+        if (task.stateController.state == ScanState.scanning) {
             text = activity.getString(R.string.scancountinglog) + scannedCount;
         } else {
             text = activity.getString(R.string.delcountinglog) + clearedCount;
@@ -111,19 +111,19 @@ public class ClearInfo {
         // "1000 KB". Only the GB branch keeps two decimals; 2,500,000,000 bytes shows "2.50 GB".
         if (1.0 * sizeInBytes > unitSize * unitSize * unitSize) {
             decimalFormat = new DecimalFormat("0.00");
-            setStyledText(decimalFormat.format(1.0 * sizeInBytes / unitSize / unitSize / unitSize), "GB", activity.sizeLabel);
+            setStyledText(decimalFormat.format(1.0 * sizeInBytes / unitSize / unitSize / unitSize), "GB", activity.percentView);
         } else if (sizeInBytes > unitSize * unitSize) {
-            setStyledText(decimalFormat.format(1.0 * sizeInBytes / unitSize / unitSize), "MB", activity.sizeLabel);
+            setStyledText(decimalFormat.format(1.0 * sizeInBytes / unitSize / unitSize), "MB", activity.percentView);
         } else if (sizeInBytes > unitSize) {
-            setStyledText(decimalFormat.format(1.0 * sizeInBytes / unitSize), "KB", activity.sizeLabel);
+            setStyledText(decimalFormat.format(1.0 * sizeInBytes / unitSize), "KB", activity.percentView);
         } else {
-            setStyledText(decimalFormat.format(sizeInBytes), "B", activity.sizeLabel);
+            setStyledText(decimalFormat.format(sizeInBytes), "B", activity.percentView);
         }
     }
 
     private void showFileCount() {
         //show file count in this state
-        setStyledText(scannedCount + "", "", activity.sizeLabel);
+        setStyledText(scannedCount + "", "", activity.percentView);
     }
 
     private void showRemaining() {
@@ -137,7 +137,7 @@ public class ClearInfo {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScanState state = activity.cleanTask.info.state;
+                ScanState state = activity.cleanTask.stateController.state;
                 // During hidden-file counting the labels are left untouched, including the status
                 // text below.
                 if (state == ScanState.hiddenFileCounting) {
@@ -153,7 +153,7 @@ public class ClearInfo {
                     updateLog();
                     updateProgress();
                 }
-                activity.sizeView.setText(activity.buildStatusText());
+                activity.logView.setText(activity.getStatusText());
             }
         });
     }
@@ -178,7 +178,7 @@ public class ClearInfo {
                     // Runs finish() before showing results so the poll loop stops and the labels
                     // get one last refresh.
                     finish();
-                    activity.showResults();
+                    activity.refreshState();
                 }
             });
         }

@@ -8,13 +8,13 @@ public class ExpiryChecker {
      */
     public static boolean isExpired(String key, int maxAgeDays) {
         long now  = System.currentTimeMillis();
-        long last = FileScanPrefs.getLong(key, 0L);
+        long last = FileScanPrefs.getLong2(key, 0L);
         long age  = now - last;
 
         // A stored time after now, such as after a clock change, is reset rather than left to
         // block expiry.
         if (age < 0) {
-            FileScanPrefs.putLong(key, now);
+            FileScanPrefs.setLong(key, now);
             return false;
         }
         // Widened to long before multiplying, since 30 days is 2,592,000,000 ms, past int range.
@@ -22,7 +22,7 @@ public class ExpiryChecker {
         if (age <= (long) maxAgeDays * 24L * 60L * 60L * 1000L) {
             return false;
         }
-        FileScanPrefs.putLong(key, now);
+        FileScanPrefs.setLong(key, now);
         return true;
     }
 }

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -30,9 +33,9 @@ import jallavan.cleaningapp.cleanmaster.cachecleaner.phonecleanapp.R;
  */
 public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHolder> {
     private MainActivity activity;
-    public List<FileItem2> files;
+    public List<FileItem> files;
 
-    public FileListAdapter(MainActivity activity, List<FileItem2> files) {
+    public FileListAdapter(MainActivity activity, List<FileItem> files) {
         this.activity = activity;
         this.files = files;
         toBitmap(tintIcon(activity.getResources().getDrawable(R.drawable.ic_action_video), activity.getResources().getColor(R.color.main_text_color)));
@@ -89,7 +92,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // The row is looked up by the holder's adapter position at bind time, not by the position
         // argument.
-        final FileItem2 item = this.files.get(holder.getAdapterPosition());
+        final FileItem item = this.files.get(holder.getAdapterPosition());
         holder.nameView.setText(item.file.getName());
         holder.sizeView.setText(AppUtils.formatSize(item.file.length()));
 
@@ -127,10 +130,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
                 builder.setPositiveButton(R.string.a_yes, (dialog, id) -> {
                     try {
 
-                        // Only the delete call depends on keepFiles. The entry leaves the list and
+                        // Only the delete call depends on dryRun. The entry leaves the list and
                         // App.cacheFiles either way, so the file can stay on disk while
                         // disappearing from the UI.
-                        if (!ScanConfig.keepFiles)
+                        if (!CleanTask.dryRun)
 
                             item.file.delete();
 
@@ -143,8 +146,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
 
                         // Results are refreshed only before a scan or while hidden files are being
                         // counted.
-                        if (activity.scanConfig.state.scanState == ScanState.beforeScan || activity.scanConfig.state.scanState == ScanState.hiddenFileCounting) {
-                            activity.refreshResults();
+                        if (activity.cleanTask.stateController.state == ScanState.beforeScan || activity.cleanTask.stateController.state == ScanState.hiddenFileCounting) {
+                            activity.updateStorageInfo();
                         }
                     } catch (Exception unused) {
 

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -16,7 +15,7 @@ public class LargeFileScanner {
      */
     public static long totalSize = 0;
 
-    public List<FileItem2> files = new ArrayList<>();
+    public List<FileItem> files = new ArrayList<>();
 
     public LargeFileScanner(LargeFileActivity largeFileActivity) {
     }
@@ -24,25 +23,17 @@ public class LargeFileScanner {
     /**
      * Sorts App.cacheFiles in place, so the shared list's order changes for every user of it.
      */
-    public static List<FileItem2> scanFiles() {
+    public static List<FileItem> scanFiles() {
         totalSize = 0;
 
-        new ArrayList<FileItem2>();
         // Largest files first
-        Collections.sort(App.cacheFiles, new Comparator<File>() {
-           @Override
-           public int compare(File file, File file2) {
-               // Long.compare avoids the overflow a subtraction of lengths could cause.
-               return Long.compare(file2.length(), file.length());
-           }
-        });
-        List<FileItem2> fileItems = new ArrayList<>();
+        Collections.sort(App.cacheFiles, FileOrderComparator.getInstance());
+        List<FileItem> fileItems = new ArrayList<>();
         try {
             Iterator<File> it = App.cacheFiles.iterator();
             while (it.hasNext()) {
                 File next = it.next();
-                FileItem2 fileItem = new FileItem2();
-                fileItem.file = next;
+                FileItem fileItem = new FileItem(next, false, false, 0);
                 fileItems.add(fileItem);
                 totalSize += next.length();
 
@@ -53,14 +44,14 @@ public class LargeFileScanner {
     }
 
     public void deselectAll(LargeFileAdapter largeFileAdapter) {
-        for (FileItem2 fileItem : this.files) {
+        for (FileItem fileItem : this.files) {
             fileItem.selected = false;
         }
     }
 
     public long getSelectedSize() {
         long j = 0;
-        for (FileItem2 next : this.files) {
+        for (FileItem next : this.files) {
             if (next.selected) {
                 j+= next.file.length();
             }
@@ -70,7 +61,7 @@ public class LargeFileScanner {
 
     public int getSelectedCount() {
         int i = 0;
-        for (FileItem2 next : this.files) {
+        for (FileItem next : this.files) {
             if (next.selected) {
                 i++;
             }
@@ -82,14 +73,14 @@ public class LargeFileScanner {
         // Selected items are gathered first so that this.files is not modified while it is being
         // iterated.
         ArrayList arrayList = new ArrayList();
-        for (FileItem2 next : this.files) {
+        for (FileItem next : this.files) {
             if (next.selected) {
                 arrayList.add(next);
             }
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            FileItem2 fileItem2 = (FileItem2) it.next();
+            FileItem fileItem2 = (FileItem) it.next();
             this.files.remove(fileItem2);
             App.cacheFiles.remove(fileItem2.file);
             // The length is read before the delete below, because a deleted file reports length 0.
@@ -105,7 +96,7 @@ public class LargeFileScanner {
     }
 
     public void selectAll(LargeFileAdapter largeFileAdapter) {
-        for (FileItem2 fileItem : this.files) {
+        for (FileItem fileItem : this.files) {
             fileItem.selected = true;
         }
     }

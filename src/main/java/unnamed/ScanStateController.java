@@ -52,7 +52,7 @@ public class ScanStateController {
                 // before this check is reached.
                 if(activity != null) {
                     // State 1 is used while scanning or clearing runs, 0 while cancelling.
-                    activity.actionButton.setState(1);
+                    activity.scanButton.setState(1);
                 }
                 break;
             case "beforeClear":
@@ -61,19 +61,19 @@ public class ScanStateController {
             case "clearing":
                 currentText = activity.getString(R.string.cancle);
                 if(activity != null) {
-                    activity.actionButton.setState(1);
+                    activity.scanButton.setState(1);
                 }
                 break;
             case "scanCancling":
                 currentText = activity.getString(R.string.cancling);
                 if(activity != null) {
-                    activity.actionButton.setState(0);
+                    activity.scanButton.setState(0);
                 }
                 break;
             case "clearCancling":
                 currentText = activity.getString(R.string.cancling);
                 if(activity != null) {
-                    activity.actionButton.setState(0);
+                    activity.scanButton.setState(0);
                 }
                 break;
             case "finishAll":
@@ -86,7 +86,7 @@ public class ScanStateController {
         // The button text is refreshed after every call, even when the state hit the default
         // branch and currentText is unchanged.
         if(activity != null) {
-            activity.actionButton.setCurrentText(currentText);
+            activity.scanButton.setCurrentText(currentText);
         }
         Log.e("currText", currentText);
 

@@ -32,6 +32,7 @@ public class App extends Application {
     public static long totalSize = 0;
     public static List<AppItem> searchResults = new ArrayList<>();
     public static boolean appsLoaded = false;
+    public static boolean largeFilesLoaded = false;
     public static boolean sortAscending = false;
     /**
      * Resets the cache so the next loadApps call rescans installed packages, because loadApps only

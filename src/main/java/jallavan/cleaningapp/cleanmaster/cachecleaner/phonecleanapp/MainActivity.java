@@ -52,18 +52,19 @@ import unnamed.AppHelper;
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
 import unnamed.AppUtils;
+import unnamed.BackgroundThreadFactory;
 import unnamed.CacheCleanTask;
 import unnamed.CleanOptions;
 import unnamed.CleanTask;
 import unnamed.ClearInfo;
+import unnamed.ExpiryChecker;
 import unnamed.FileItem;
+import unnamed.FileListAdapter;
 import unnamed.FileScanPrefs;
 import unnamed.FileScanner;
-import unnamed.LargeFileAdapter;
 import unnamed.LargeFileScanner;
 import unnamed.NetworkUtils;
 import unnamed.PrefKeys;
-import unnamed.RateTimer;
 import unnamed.ScanListener;
 import unnamed.ScanState;
 import unnamed.ShowRateEvent;
@@ -78,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView largeFileSizeView;
     private LinearLayout largeListLayout, appListLayout;
     private RelativeLayout largeFileSubtitle, appSubtitle;
-    public static ExecutorService executor = Executors.newCachedThreadPool();
+    public static ExecutorService executor = Executors.newCachedThreadPool(BackgroundThreadFactory.getInstance());
 
     public TextView percentView, spaceView, logView, detailView;
     public Button deleteButton, cancelButton;
@@ -350,13 +351,13 @@ public class MainActivity extends AppCompatActivity {
         // setActive(false) comes before the background scan is queued. initCleanTask and
         // getStatusText set it back to true.
         cleanTask.setActive(false);
-        cleanTask.listener.options(buildCleanOptions());
+        cleanTask.listener.options = buildCleanOptions();
         executor.execute(() -> {
             // ClearInfo start and end markers wrap the scan on the worker thread. So they only run
             // in this order, start then scan then end.
-            cleanTask.clearInfo.onScanStart();
+            cleanTask.clearInfo.addPendingTask();
             new FileScanner(beginPath, cleanTask).scan();
-            cleanTask.clearInfo.onScanEnd();
+            cleanTask.clearInfo.taskFinished();
         });
     }
 
@@ -388,13 +389,13 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadLargeFiles() {
         new Thread(() -> {
-            List files = LargeFileScanner.scan();
+            List<FileItem> files = LargeFileScanner.scanFiles();
             runOnUiThread(() -> {
                 largeFileRecycler = findViewById(R.id.largefile_hor_view);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.this);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 largeFileRecycler.setLayoutManager(layoutManager);
-                largeFileRecycler.setAdapter(new LargeFileAdapter(MainActivity.this, files));
+                largeFileRecycler.setAdapter(new FileListAdapter(MainActivity.this, files));
                 largeFileSubtitle.setVisibility(View.GONE);
                 largeListLayout.setVisibility(View.VISIBLE);
                 largeFileSizeView.setText(AppUtils.formatSize(LargeFileScanner.totalSize));
@@ -437,8 +438,8 @@ public class MainActivity extends AppCompatActivity {
                 long previousTotal = oldInfo.totalBytes;
                 // The bytes found by the last scan become the amount still to clear. getStatusText
                 // reports the clean as finished once doneBytes catches up with this value.
-                clearInfo.pendingTasks = oldInfo.doneBytes;
-                clearInfo.previousScannedCount = oldInfo.scannedCount;
+                clearInfo.totalBytes = oldInfo.doneBytes;
+                clearInfo.clearTotal = oldInfo.clearedCount;
                 // A new clean starts from the path list the scan found. Marking it stopped lets
                 // getStatusText detect completion once the pending bytes reach zero.
                 if (cleanTask.stateController.state == ScanState.clearing) {
@@ -521,7 +522,7 @@ public class MainActivity extends AppCompatActivity {
         // at least 3 days after first start. Each later prompt waits 15 more units: 0, then 15,
         // then 30.
         if (!gaveReputation && giveReputationDialogAppearTimes2 <= 2 && NetworkUtils.isOnline() && daysSinceStart() >= 3) {
-            if (RateTimer.isDue(PrefKeys.lastCheckGiveReputationKey, 15 * giveReputationDialogAppearTimes2)) {
+            if (ExpiryChecker.isExpired(PrefKeys.lastCheckGiveReputationKey, 15 * giveReputationDialogAppearTimes2)) {
                 new Handler().postDelayed(() ->
                         showRateDialog(true), 500);
                 return true;
@@ -574,12 +575,12 @@ public class MainActivity extends AppCompatActivity {
 
         // pendingApp is the app whose uninstall result is awaited. Once App reports it removed,
         // its row and cache size are taken out here.
-        if(App.isAppRemoved(pendingApp)){
+        if(App.isUninstalled(pendingApp)){
             ((AppListAdapter)appRecycler.getAdapter()).removeItem(pendingApp);
-            App.totalAppSize -= pendingApp.cacheSize;
+            App.searchTotalSize -= pendingApp.cacheSize;
             // The size label is left unchanged when the total drops to zero or below.
-            if(App.totalAppSize > 0)
-                appSizeView.setText(AppUtils.formatSize(App.totalAppSize));
+            if(App.searchTotalSize > 0)
+                appSizeView.setText(AppUtils.formatSize(App.searchTotalSize));
 
             pendingApp = null;
         }
@@ -608,16 +609,16 @@ public class MainActivity extends AppCompatActivity {
 
     public void loadApps() {
         new Thread(() -> {
-            List<AppItem> mApps = App.getApps(App.SortMode.Default,"");
+            List<AppItem> mApps = App.search(App.SortMode.Default,"");
             runOnUiThread(() -> {
                 appRecycler = findViewById(R.id.recycler_view);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.this);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 appRecycler.setLayoutManager(layoutManager);
-                appRecycler.setAdapter(new AppListAdapter(MainActivity.this, mApps));
+                appRecycler.setAdapter(new AppListAdapter(MainActivity.this, mApps, false));
                 appSubtitle.setVisibility(View.GONE);
                 appListLayout.setVisibility(View.VISIBLE);
-                appSizeView.setText(AppUtils.formatSize(App.totalAppSize));
+                appSizeView.setText(AppUtils.formatSize(App.searchTotalSize));
             });
         }).start();
     }
@@ -736,7 +737,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public String getTotalSizeText() {
-        return AppUtils.formatSize(cleanTask.clearInfo.countedBytes);
+        return AppUtils.formatSize(cleanTask.clearInfo.foundBytes);
     }
 
     /**
@@ -775,8 +776,8 @@ public class MainActivity extends AppCompatActivity {
             // onStateChanged. The hidden count, started by initCleanTask, just loads the
             // large-file list.
             boolean hiddenCount = cleanTask.stateController.state == ScanState.hiddenFileCounting;
-            App.cacheFiles = cleanTask.clearInfo.cacheFiles;
-            App.cacheTotal = cleanTask.clearInfo.totalBytes;
+            App.cacheFiles = cleanTask.clearInfo.largeFiles;
+            App.totalSize = cleanTask.clearInfo.scannedCount;
             cleanTask.stateController.updateState(ScanState.beforeScan);
 
             loadLargeFiles();
@@ -809,7 +810,7 @@ public class MainActivity extends AppCompatActivity {
             ClearInfo info = cleanTask.clearInfo;
             // The clean counts as finished only when every pending byte is done and the clean was
             // marked stopped in updateCleanInfo.
-            if ((info.pendingTasks - info.doneBytes) <= 0
+            if ((info.totalBytes - info.doneBytes) <= 0
                     && info.stopped) {
                 info.finished = true;
                 try {
@@ -818,7 +819,7 @@ public class MainActivity extends AppCompatActivity {
                     ex.printStackTrace();
                 }
             }
-            if (cleanTask.progressShown) {
+            if (info.finished) {
                 statusText = getString(R.string.finishing);
             } else {
                 statusText = getString(R.string.clearlog) + formatFreedSize();

@@ -131,7 +131,7 @@ public class AppDetailActivity extends AppCompatActivity {
                 int position = 0;
 
                 if (sortMode != App.SortMode.Name) {
-                    position = LetterIndex.positionFor(App.searchResults.size(), s);
+                    position = LetterIndex.scaledIndex(App.searchResults.size(), s);
                 } else {
 
                     for (int i = 0; i < App.searchResults.size(); i++) {
@@ -293,9 +293,8 @@ public class AppDetailActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Assumes the adapter exists, which holds because onCreate builds it before the first
-        // onResume. The item is removed from the list even when the package is still installed.
-        if(pendingApp!=null){
-           App.isUninstalled(pendingApp);
+        // onResume. The item is removed only once the package is gone.
+        if(App.isUninstalled(pendingApp)){
             adapter.removeItem(pendingApp);
             App.searchTotalSize-=pendingApp.cacheSize;
             pendingApp=null;

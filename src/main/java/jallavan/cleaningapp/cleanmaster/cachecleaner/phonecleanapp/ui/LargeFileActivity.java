@@ -95,26 +95,26 @@ public class LargeFileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(LargeFileActivity.this, R.style.MyDialogTheme);
-                builder.Oooooooooooooooooooooooooooo(R.string.do_you_delete_file);
+                builder.setMessage(R.string.do_you_delete_file);
                 // Deletes the selected files, then refreshes the list and count and sets
-                // App.filesDeleted. A failure is only logged, so the flag stays unchanged and the
+                // App.largeFilesLoaded. A failure is only logged, so the flag stays unchanged and the
                 // list keeps its old state.
-                builder.Ooooooooooooooooooooo(R.string.a_yes, (dialog, which) -> {
+                builder.setPositiveButton(R.string.a_yes, (dialog, which) -> {
                     try {
                         fileScanner.deleteSelected();
                         refreshList();
-                        App.filesDeleted = true;
+                        App.largeFilesLoaded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 });
-                builder.Ooooooooooooooooooooooooo(R.string.a_no, (dialog, which) -> {
+                builder.setNegativeButton(R.string.a_no, (dialog, which) -> {
                 });
                 // The window background and the button colours are set on the dialog returned
                 // here; -1, -2 and -3 are the positive, negative and neutral button ids.
-                AlertDialog dialog = builder.Oooooooooooooo();
+                AlertDialog dialog = builder.show();
                 Window window = dialog.getWindow();
-                window.setBackgroundDrawableResource(AppUtils.isDarkMode() ? R.drawable.shape_bg_waring_dark : R.drawable.shape_bg_waring);
+                window.setBackgroundDrawableResource(AppUtils.isNightMode() ? R.drawable.shape_bg_waring_dark : R.drawable.shape_bg_waring);
                 Button buttonP = dialog.getButton(-1);
                 buttonP.setTextColor(getColor(R.color.main_text_color));
                 Button buttonN = dialog.getButton(-2);
@@ -188,7 +188,7 @@ public class LargeFileActivity extends AppCompatActivity {
     private void loadFileList() {
         // This runs on the executor thread; only the view work below is posted back to the UI
         // thread.
-        fileScanner.scan();
+        fileScanner.refresh();
 
         runOnUiThread(new Runnable() {
             @Override
@@ -196,7 +196,7 @@ public class LargeFileActivity extends AppCompatActivity {
                 // The adapter takes the scanner's file list as it stands once scan has returned.
                 fileAdapter = new LargeFileAdapter(LargeFileActivity.this, fileScanner.files, false);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(LargeFileActivity.this);
-                layoutManager.OOoooooo00000(RecyclerView.VERTICAL);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 fileList.setLayoutManager(layoutManager);
                 fileList.setAdapter(fileAdapter);
             }

@@ -29,21 +29,21 @@ public class SettingActivity extends AppCompatActivity {
         public Activity hostActivity;
 
         @Override
-        public void Oooooo0(Bundle savedInstanceState) {
-            super.Oooooo0(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
             // The host activity is kept for the rate dialog, which is shown from a click listener.
-            hostActivity = Oooooooooooooooooooooo();
-            OOooo000(R.xml.preference);
+            hostActivity = getActivity();
+            addPreferencesFromResource(R.xml.preference);
 
-            OOooooooooooooooooooooooooooooo0000();
-            nightModePref = OOoooooooooooooooooooooooooooooo0000().Oooooooooooooooooooooooooooooooooo("pref_night_mode");
-            systemModePref = OOoooooooooooooooooooooooooooooo0000().Oooooooooooooooooooooooooooooooooo("pref_system_mode");
+            getPreferenceManager();
+            nightModePref = getPreferenceScreen().findPreference("pref_night_mode");
+            systemModePref = getPreferenceScreen().findPreference("pref_system_mode");
             // While the app follows the system mode, the manual night mode switch is removed from
             // category_1, because it has no effect in that state.
-            if (AppUtils.isFollowSystemMode()) {
-                PreferenceGroup category1 = OOoooooooooooooooooooooooooooooo0000().Oooooooooooooooooooooooooooooooooo("category_1");
-                category1.Ooooo00(nightModePref);
+            if (AppUtils.isSystemMode()) {
+                PreferenceGroup category1 = getPreferenceScreen().findPreference("category_1");
+                category1.removePreference(nightModePref);
             }
             systemModePref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
@@ -52,13 +52,13 @@ public class SettingActivity extends AppCompatActivity {
                     // back, so its presence always matches the saved setting.
                     boolean nightSystemMode = (boolean) newValue;
                     if (nightSystemMode) {
-                        PreferenceGroup category1 = OOoooooooooooooooooooooooooooooo0000().Oooooooooooooooooooooooooooooooooo("category_1");
-                        category1.Ooooo00(nightModePref);
+                        PreferenceGroup category1 = getPreferenceScreen().findPreference("category_1");
+                        category1.removePreference(nightModePref);
                     } else {
-                        PreferenceGroup category1 = OOoooooooooooooooooooooooooooooo0000().Oooooooooooooooooooooooooooooooooo("category_1");
-                        category1.Ooooooooooooo00(nightModePref);
+                        PreferenceGroup category1 = getPreferenceScreen().findPreference("category_1");
+                        category1.addPreference(nightModePref);
                     }
-                    AppUtils.setFollowSystemMode(nightSystemMode);
+                    AppUtils.setSystemMode(nightSystemMode);
                     // Returning true lets the preference save the new value.
                     return true;
                 }
@@ -77,7 +77,7 @@ public class SettingActivity extends AppCompatActivity {
 
             setupRatePref();
             setupFeedbackPref();
-            OOooooooooooo000(true);
+            setHasOptionsMenu(true);
 
         }
 
@@ -90,8 +90,8 @@ public class SettingActivity extends AppCompatActivity {
         }
 
         private void setupRatePref() {
-            OOooooooooooooooooooooooooooooo0000();
-            OOoooooooooooooooooooooooooooooo0000().Oooooooooooooooooooooooooooooooooo("rate").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            getPreferenceManager();
+            getPreferenceScreen().findPreference("rate").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     RateDialog rateDialog = new RateDialog();
@@ -103,12 +103,12 @@ public class SettingActivity extends AppCompatActivity {
         }
 
         private void setupFeedbackPref() {
-            OOooooooooooooooooooooooooooooo0000();
-            OOoooooooooooooooooooooooooooooo0000().Oooooooooooooooooooooooooooooooooo("feedback").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            getPreferenceManager();
+            getPreferenceScreen().findPreference("feedback").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     //send feedback
-                    AppHelper.sendFeedback(Oooooooooooooooooooooo());
+                    AppHelper.sendFeedbackEmail(getActivity());
                     return true;
                 }
             });
@@ -131,9 +131,9 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        FragmentTransaction ft = Oooooooooooooooooooo().Oooooooooooooooooooooooooo();
-        ft.Ooooooooooooooooooo(R.id.settinglayout, new SettingsFragment());
-        ft.Ooooooooooooooooooooooooooo();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.settinglayout, new SettingsFragment());
+        ft.commit();
         // Sets the navigation bar to the primary colour for this screen.
         getWindow().setNavigationBarColor(getResources().getColor(R.color.colorPrimary));
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event asking MainActivity to show the rate prompt.
+ */
+public class ShowRateEvent {
+}
