@@ -562,17 +562,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void refreshAppList() {
-        if (App.appsLoaded) {
-            App.installedApps = new ArrayList<>();
-            loadApps();
-            App.appsLoaded = false;
-        }
-
-        if (App.largeFilesLoaded) {
-            loadLargeFiles();
-            App.largeFilesLoaded = false;
-        }
-
         // pendingApp is the app whose uninstall result is awaited. Once App reports it removed,
         // its row and cache size are taken out here.
         if(App.isUninstalled(pendingApp)){
@@ -583,6 +572,17 @@ public class MainActivity extends AppCompatActivity {
                 appSizeView.setText(AppUtils.formatSize(App.searchTotalSize));
 
             pendingApp = null;
+        }
+
+        if (App.appsLoaded) {
+            App.installedApps = new ArrayList<>();
+            loadApps();
+            App.appsLoaded = false;
+        }
+
+        if (App.largeFilesLoaded) {
+            loadLargeFiles();
+            App.largeFilesLoaded = false;
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.AppUtils;
@@ -119,6 +121,26 @@ public final class CleanerTestSupport {
         idleUntil(() -> activity.cleanTask.stateController.state == ScanState.beforeScan
                 && activity.largeFileRecycler != null && activity.appRecycler != null);
         return activity;
+    }
+
+    /** Lets the main looper run what is queued, as the UI thread would between user actions. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a view and lets the UI thread handle what the press queued. */
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** As startMain, keeping the controller so a test can leave the main screen and come back. */
+    public static ActivityController<MainActivity> startMainController() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        idleUntil(() -> activity.cleanTask.stateController.state == ScanState.beforeScan
+                && activity.largeFileRecycler != null && activity.appRecycler != null);
+        return controller;
     }
 
     /** Presses the scan button and waits for the pass to end. */
