@@ -3,23 +3,20 @@ package unnamed;
 /**
  * Stateless, so one shared instance serves every caller.
  */
-final class EncoderSingleton implements com.google.firebase.encoders.Oooooooooooooooooooooooooooooooo {
+final class EncoderSingleton implements com.google.firebase.encoders.ObjectEncoder {
 
   private EncoderSingleton() {}
 
   private static final EncoderSingleton INSTANCE = new EncoderSingleton();
 
-  public static com.google.firebase.encoders.Oooooooooooooooooooooooooooooooo getInstance() {
+  public static com.google.firebase.encoders.ObjectEncoder getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void Oooooooooooooooooooooooooooooooooo(Object obj, Object context) {
+  public void encode(Object obj, Object context) {
     try {
-      EncoderConfig.encode(obj, (com.google.firebase.encoders.Ooooooooooooooooooooooooooooooo) context);
-      // If encode returns normally, throwing null raises a NullPointerException, which is then
-      // rethrown.
-      throw null;
+      EncoderConfig.encode(obj, (com.google.firebase.encoders.ObjectEncoderContext) context);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }

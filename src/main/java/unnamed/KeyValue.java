@@ -10,7 +10,7 @@ abstract class KeyValue {
      * Both accessors are declared non-null.
      */
     static KeyValue create(String key, String value) {
-        return new KeyValueImpl(key, value);
+        return new AutoValue_KeyValue(key, value);
     }
 
     @Nonnull

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The action a ConfigResult carries.
+ */
+public interface ConfigAction {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+interface Metadata {
+    interface Headers {
+        interface Header {
+        }
+    }
+}
