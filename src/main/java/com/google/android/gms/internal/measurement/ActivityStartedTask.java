@@ -17,7 +17,7 @@ final class ActivityStartedTask extends SdkTask {
 
    @Override
    final void execute() throws RemoteException {
-      MeasurementService service = this.listener.sdk.service;
+      MeasurementService service = this.listener.sdk.measurementService;
       Preconditions.checkNotNull(service);
       service.onActivityStarted(ObjectWrapper.wrap(this.activity), this.timestamp);
    }

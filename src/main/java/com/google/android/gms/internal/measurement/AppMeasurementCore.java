@@ -25,7 +25,7 @@ import unnamed.AppLogger;
 
 public final class AppMeasurementCore {
     private static volatile AppMeasurementCore instance;
-    private final List<Pair<com.google.android.gms.measurement.internal.OnEventListener, EventListenerWrapper>> eventListeners;
+    private final List<Pair<com.google.android.gms.measurement.internal.EventListener, EventListenerWrapper>> eventListeners;
 
     protected final com.google.android.gms.common.util.Clock clock;
 
@@ -96,7 +96,7 @@ public final class AppMeasurementCore {
             return;
         }
 
-        application.registerActivityLifecycleCallbacks(new ActivityCallbacks(this));
+        application.registerActivityLifecycleCallbacks(new LifecycleListener(this));
     }
 
     public static AppMeasurementCore getInstance(Context context, String appId, String origin, String name, Bundle bundle) {
@@ -129,7 +129,7 @@ public final class AppMeasurementCore {
         if (shouldLog) logWithLevel(5, "Error with data collection. Data lost.", exception, null, null);
     }
 
-    final void execute(Task task) {
+    final void execute(SdkTask task) {
         executor.execute(task);
     }
 
@@ -213,7 +213,7 @@ public final class AppMeasurementCore {
         logEventInternal(origin, name, params, true, true, null);
     }
 
-    public final void registerOnMeasurementEventListener(com.google.android.gms.measurement.internal.OnEventListener listener) {
+    public final void registerOnMeasurementEventListener(com.google.android.gms.measurement.internal.EventListener listener) {
         Preconditions.checkNotNull(listener);
         EventListenerWrapper wrapper;
 
@@ -262,7 +262,7 @@ public final class AppMeasurementCore {
     }
 
     public final void logWithLevel(int level, String message, Object firstArg, Object secondArg, Object thirdArg) {
-        execute(new LogTask(this, false, 5, message, firstArg, null, null));
+        execute(new LogTask(this, false, level, message, firstArg, secondArg, thirdArg));
     }
 
     public final Map<String, Object> getUserProperties(String origin, String name, boolean includeInternal) {

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
-public final class EventInfo extends MessageBase<EventInfo, EventInfo_Builder> implements Buildable {
+public final class EventInfo extends LiteMessage<EventInfo, EventInfo_Builder> implements Buildable {
     static final EventInfo DEFAULT_INSTANCE;
     int bitField0;
     int sequence;
@@ -9,13 +9,13 @@ public final class EventInfo extends MessageBase<EventInfo, EventInfo_Builder> i
     private EventInfo() {}
 
     @Override
-    protected final Object dispatch(int method, Object arg, Object arg2) {
+    protected final Object dynamicMethod(int method, Object arg, Object arg2) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objects = new Object[]{"", "", ""};
-                return MessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new EventInfo();
             case 4:
@@ -60,6 +60,6 @@ public final class EventInfo extends MessageBase<EventInfo, EventInfo_Builder> i
     static {
         EventInfo eventInfo = new EventInfo();
         DEFAULT_INSTANCE = eventInfo;
-        MessageBase.registerDefaultInstance(EventInfo.class, eventInfo);
+        LiteMessage.registerDefaultInstance(EventInfo.class, eventInfo);
     }
 }

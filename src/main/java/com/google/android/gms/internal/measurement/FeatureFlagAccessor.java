@@ -1,11 +1,13 @@
 package com.google.android.gms.internal.measurement;
 
-public final class FeatureFlagAccessor implements ValueSupplier<FeatureFlags> {
+import unnamed.ValueSupplier;
+
+public final class FeatureFlagAccessor implements ValueSupplier<ToggleFlagsProvider> {
    private static final FeatureFlagAccessor INSTANCE = new FeatureFlagAccessor();
-   private final ValueSupplier<FeatureFlags> supplier;
+   private final ValueSupplier<ToggleFlagsProvider> supplier;
 
    public FeatureFlagAccessor() {
-      ValueSupplier instanceSupplier = ValueSuppliers.ofInstance(new FeatureFlagsImpl());
+      ValueSupplier instanceSupplier = ValueSuppliers.ofInstance(new IntegrationFlagsImpl());
       this.supplier = ValueSuppliers.wrap(instanceSupplier);
    }
 
@@ -14,12 +16,12 @@ public final class FeatureFlagAccessor implements ValueSupplier<FeatureFlags> {
    }
 
    public static boolean initialize() {
-      INSTANCE.get().initialize();
+      INSTANCE.get().isActive();
       return true;
    }
 
    @Override
-   public final FeatureFlags get() {
+   public final ToggleFlagsProvider get() {
       return this.supplier.get();
    }
 }

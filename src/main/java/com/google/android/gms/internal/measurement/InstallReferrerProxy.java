@@ -13,9 +13,9 @@ public final class InstallReferrerProxy extends RemoteServiceProxy implements In
     @Override
     public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
         Parcel data = obtainRequestParcel();
-        ParcelUtils.writeParcelable(data, bundle);
+        ParcelHelper.writeParcelable(data, bundle);
         Parcel reply = transactForResult(1, data);
-        Bundle result = ParcelUtils.readParcelable(reply, Bundle.CREATOR);
+        Bundle result = ParcelHelper.readParcelable(reply, Bundle.CREATOR);
         reply.recycle();
         return result;
     }

@@ -5,11 +5,11 @@ public final class IntegrationFlagsImpl implements ToggleFlagsProvider {
 
     @Override
     public final boolean isEnabled() {
-        return IntegrationFlagsImpl.DISABLE_FIREBASE_INSTANCE_ID.getValue().booleanValue();
+        return IntegrationFlagsImpl.DISABLE_FIREBASE_INSTANCE_ID.get().booleanValue();
     }
 
     static {
-        DISABLE_FIREBASE_INSTANCE_ID = new BooleanFlagFactory(PackageFlags.forPackage("com.google.android.gms.measurement")).createFlag("measurement.integration.disable_firebase_instance_id", false);
+        DISABLE_FIREBASE_INSTANCE_ID = new FlagFactory(PackageFlags.forPackage("com.google.android.gms.measurement")).createBooleanFlag("measurement.integration.disable_firebase_instance_id", false);
     }
 
     @Override

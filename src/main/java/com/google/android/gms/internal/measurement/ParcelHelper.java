@@ -1,3 +1,19 @@
 package com.google.android.gms.internal.measurement;
 
-final class ParcelHelper {}
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class ParcelHelper {
+    static void writeParcelable(Parcel parcel, Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            value.writeToParcel(parcel, 0);
+        }
+    }
+
+    static <T extends Parcelable> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
+        return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
+    }
+}

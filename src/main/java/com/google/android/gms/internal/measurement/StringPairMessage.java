@@ -33,6 +33,11 @@ public final class StringPairMessage extends LiteMessage<StringPairMessage, Stri
       }
    }
 
+   @Override
+   public final ProtoMessage newBuilder() {
+      return createBuilder();
+   }
+
    public final String getSecondValue() {
       return this.secondValue;
    }

@@ -5,6 +5,6 @@ import android.os.Bundle;
 /**
  * Receives an event by origin and name, with its parameters bundle.
  */
-interface EventListener {
+public interface EventListener {
     void onEvent(String origin, String name, Bundle params);
 }

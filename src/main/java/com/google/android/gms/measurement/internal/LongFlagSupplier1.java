@@ -1,6 +1,8 @@
 package com.google.android.gms.measurement.internal;
 
 import com.google.android.gms.internal.measurement.ConfigFlags;
+import com.google.android.gms.internal.measurement.Flag;
+import unnamed.ValueSupplier;
 
 /**
  * Singleton supplier whose get() returns the ConfigFlags long value, read only after the flag
@@ -15,7 +17,7 @@ final class LongFlagSupplier1 implements ValueSupplier {
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
-        Flag<Long> flag = Flags.longFlag;
+        Flag<Long> flag = FeatureFlags.longFlag;
         return ConfigFlags.value();
     }
 }

@@ -1,6 +1,8 @@
 package com.google.android.gms.measurement.internal;
 
 import com.google.android.gms.internal.measurement.MeasurementFlags;
+import com.google.android.gms.internal.measurement.Flag;
+import unnamed.ValueSupplier;
 
 /**
  * Singleton supplier returning the MeasurementFlags interval, read only after the flag holder
@@ -15,7 +17,7 @@ final class LongFlagSupplier5 implements ValueSupplier {
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
-        Flag<Long> flag = Flags.longFlag;
+        Flag<Long> flag = FeatureFlags.longFlag;
         return MeasurementFlags.interval();
     }
 }

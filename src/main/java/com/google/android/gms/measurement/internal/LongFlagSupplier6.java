@@ -1,6 +1,8 @@
 package com.google.android.gms.measurement.internal;
 
 import com.google.android.gms.internal.measurement.SessionFlags;
+import com.google.android.gms.internal.measurement.Flag;
+import unnamed.ValueSupplier;
 
 /**
  * Singleton supplier returning the SessionFlags long value, read only after the flag holder class
@@ -15,7 +17,7 @@ final class LongFlagSupplier6 implements ValueSupplier {
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
-        Flag<Long> flag = Flags.longFlag;
+        Flag<Long> flag = FeatureFlags.longFlag;
         return SessionFlags.value();
     }
 }

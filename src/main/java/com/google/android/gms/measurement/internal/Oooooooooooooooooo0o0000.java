@@ -38,7 +38,7 @@ abstract class Oooooooooooooooooo0o0000 {
     static Boolean Ooooooooooooooooooooooooo(final BigDecimal bigDecimal, final Oooooooooooooooooooooo0 filter, final double tolerance) {
         BigDecimal lowerBound = null;
         BigDecimal comparisonValue = null;
-        com.google.android.gms.common.internal.Oooooooooooooooooooooooooo.Ooooooooooooooooooooooooooo(filter);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(filter);
         // BETWEEN needs both bounds set; every other comparison type needs the single comparison
         // value.
         if (filter.Oooooooo() && filter.Ooooooo() != Ooooooooooooooooooooooo0.UNKNOWN_COMPARISON_TYPE) {
@@ -52,10 +52,10 @@ abstract class Oooooooooooooooooo0o0000 {
             final Ooooooooooooooooooooooo0 comparisonType = filter.Ooooooo();
             BigDecimal upperBound;
             if (filter.Ooooooo() == Ooooooooooooooooooooooo0.BETWEEN) {
-                if (!Oooooo0o000.Ooooooo(filter.Ooooooooooooooooooooooooooooooooo0())) {
+                if (!MeasurementUtils.isNumeric(filter.Ooooooooooooooooooooooooooooooooo0())) {
                     return null;
                 }
-                if (!Oooooo0o000.Ooooooo(filter.Ooooooooooooooooooooooooooooooo0())) {
+                if (!MeasurementUtils.isNumeric(filter.Ooooooooooooooooooooooooooooooo0())) {
                     return null;
                 }
                 // Both bounds must parse, or the filter is treated as unevaluable rather than
@@ -68,7 +68,7 @@ abstract class Oooooooooooooooooo0o0000 {
                     return null;
                 }
             } else {
-                if (!Oooooo0o000.Ooooooo(filter.Ooo())) {
+                if (!MeasurementUtils.isNumeric(filter.Ooo())) {
                     return null;
                 }
                 try {
@@ -134,7 +134,7 @@ abstract class Oooooooooooooooooo0o0000 {
      * String input must look numeric first; a parse failure still yields null instead of throwing.
      */
     static Boolean Oooooooooooooooooooooooooo(final String s, final Oooooooooooooooooooooo0 filter) {
-        if (!Oooooo0o000.Ooooooo(s)) {
+        if (!MeasurementUtils.isNumeric(s)) {
             return null;
         }
         try {
@@ -172,8 +172,8 @@ abstract class Oooooooooooooooooo0o0000 {
     /**
      * String filter check: null for null input, missing match type, or missing operand.
      */
-    static Boolean Ooooooooooooooooooooooooooooo(String s, final Oooooooooooooooo0 filter, final OOooooooooooo000 logger) {
-        com.google.android.gms.common.internal.Oooooooooooooooooooooooooo.Ooooooooooooooooooooooooooo(filter);
+    static Boolean Ooooooooooooooooooooooooooooo(String s, final Oooooooooooooooo0 filter, final MeasurementLog logger) {
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(filter);
         if (s == null) {
             return null;
         }
@@ -229,7 +229,7 @@ abstract class Oooooooooooooooooo0o0000 {
         return result != invert;
     }
 
-    private static Boolean Ooooooooooooooooooooooooooooooo(String input, final Ooooooooooooooooo0 matchType, final boolean caseSensitive, final String matchString, final List<String> list, final String regex, final OOooooooooooo000 logger) {
+    private static Boolean Ooooooooooooooooooooooooooooooo(String input, final Ooooooooooooooooo0 matchType, final boolean caseSensitive, final String matchString, final List<String> list, final String regex, final MeasurementLog logger) {
         if (matchType == Ooooooooooooooooo0.IN_LIST) {
             if (list == null || list.size() == 0) {
                 return null;
@@ -288,7 +288,7 @@ abstract class Oooooooooooooooooo0o0000 {
                     if (logger == null) {
                         return null;
                     }
-                    logger.Ooooooooooooooooo().Ooooooooooooooooooooooooooooooooo("Invalid regular expression in REGEXP audience filter. expression", expression);
+                    logger.warning().logWithValue("Invalid regular expression in REGEXP audience filter. expression", expression);
                     return null;
                 }
             }

@@ -1,13 +1,15 @@
 package com.google.android.gms.measurement.internal;
 
 import com.google.android.gms.internal.measurement.Ooooooooooooooooooc;
+import com.google.android.gms.internal.measurement.Flag;
+import unnamed.ValueSupplier;
 
 /**
  * Singleton flag source returning the fetched value narrowed to int.
  */
-final class Ooooooooooooooooooo0 implements OOooooooooooooooooooooooooooo000
+final class Ooooooooooooooooooo0 implements ValueSupplier
 {
-    static final OOooooooooooooooooooooooooooo000 Oooooooooooooooooooooooooooooooooo;
+    static final ValueSupplier Oooooooooooooooooooooooooooooooooo;
     
     static {
         Oooooooooooooooooooooooooooooooooo = new Ooooooooooooooooooo0();
@@ -17,8 +19,8 @@ final class Ooooooooooooooooooo0 implements OOooooooooooooooooooooooooooo000
     }
     
     @Override
-    public final Object Oooooooooooooooooooooooooooooooooo() {
-        OOooooooooooooooooooooooooo000<Long> flag = OOooooooooooooooooooooooo000.Ooooooooooooooooooooooooooooooooo;
+    public final Object get() {
+        Flag<Long> flag = FeatureFlags.longFlag;
         // The long is cast to int, so values outside int range wrap.
         return (int)Ooooooooooooooooooc.Ooooooooooooooooooooooooooooooo();
     }

@@ -1,16 +1,18 @@
 package com.google.android.gms.measurement.internal;
 
 import com.google.android.gms.internal.measurement.Oooooooooc;
+import com.google.android.gms.internal.measurement.Flag;
+import unnamed.ValueSupplier;
 
 /**
  * Singleton flag source returning the fetched value unchanged.
  */
-final class Ooooooooooooooooooo00 implements OOooooooooooooooooooooooooooo000
+final class Ooooooooooooooooooo00 implements ValueSupplier
 {
     /**
      * Shared single instance; the constructor is private so no others exist.
      */
-    static final OOooooooooooooooooooooooooooo000 Oooooooooooooooooooooooooooooooooo;
+    static final ValueSupplier Oooooooooooooooooooooooooooooooooo;
     
     static {
         Oooooooooooooooooooooooooooooooooo = new Ooooooooooooooooooo00();
@@ -20,8 +22,8 @@ final class Ooooooooooooooooooo00 implements OOooooooooooooooooooooooooooo000
     }
     
     @Override
-    public final Object Oooooooooooooooooooooooooooooooooo() {
-        OOooooooooooooooooooooooooo000<Long> flag = OOooooooooooooooooooooooo000.Ooooooooooooooooooooooooooooooooo;
+    public final Object get() {
+        Flag<Long> flag = FeatureFlags.longFlag;
         return Oooooooooc.Ooooooooooooooooooooooooooooooooo();
     }
 }

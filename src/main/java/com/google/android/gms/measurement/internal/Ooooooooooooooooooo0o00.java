@@ -14,10 +14,10 @@ final class Ooooooooooooooooooo0o00 implements Runnable {
         final OOoooooooooooooooooooo000 remoteService = this.Oooooooooooooooooooooooooooooo.Ooooooooooooooooooooooooooooooo;
         // With no service connection the data is logged as discarded and dropped, not retried.
         if (remoteService == null) {
-            this.Oooooooooooooooooooooooooooooo.Oooooooooooooooooooooooooooooooooo_4.Oooooooooooooooooooooooooooooo().Oooooooooooooooooooo().Oooooooooooooooooooooooooooooooooo("Discarding data. Failed to send conditional user property to service");
+            this.Oooooooooooooooooooooooooooooo.appManager.getLog().error().log("Discarding data. Failed to send conditional user property to service");
             return;
         }
-        com.google.android.gms.common.internal.Oooooooooooooooooooooooooo.Ooooooooooooooooooooooooooo(this.Ooooooooooooooooooooooooooooooooo);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this.Ooooooooooooooooooooooooooooooooo);
         final Oooooooo0o00 owner = this.Oooooooooooooooooooooooooooooo;
         zzaa property;
         // When set, null is sent in place of the property.

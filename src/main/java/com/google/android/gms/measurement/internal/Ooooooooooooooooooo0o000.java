@@ -10,7 +10,7 @@ class Ooooooooooooooooooo0o000 extends OOoooooooooooooooooooooo00000 implements 
      */
     Ooooooooooooooooooo0o000(final Oooooooo0o000 owner) {
         super(owner.Ooooooooooooooo());
-        com.google.android.gms.common.internal.Oooooooooooooooooooooooooo.Ooooooooooooooooooooooooooo(owner);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(owner);
         this.Ooooooooooooooooooooooooooooooooo = owner;
     }
 }

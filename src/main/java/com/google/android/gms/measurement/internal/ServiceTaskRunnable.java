@@ -10,6 +10,6 @@ final class ServiceTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes null as the second argument on each run.
-        ScreenViewTracker.access$900(this.tracker, null);
+        ScreenViewTracker.clearPendingScreen(this.tracker, null);
     }
 }

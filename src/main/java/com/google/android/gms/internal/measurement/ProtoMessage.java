@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.measurement;
+
+/** A message builder. */
+public interface ProtoMessage {
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.measurement.internal;
+
+/** A conditional user property. */
+final class zzaa {
+}

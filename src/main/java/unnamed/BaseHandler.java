@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** A handler on a given looper. */
+public class BaseHandler extends Handler {
+    public BaseHandler(Looper looper) {
+        super(looper);
+    }
+}
