@@ -14,8 +14,9 @@ public class GmsClientSupervisor {
     }
 
     public static synchronized GmsClientSupervisor getInstance(Context context) {
-        if (instance == null) {
-            instance = new GmsClientSupervisor(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.context != appContext) {
+            instance = new GmsClientSupervisor(appContext);
         }
         return instance;
     }
