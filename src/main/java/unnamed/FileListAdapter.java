@@ -129,6 +129,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
                 builder.setMessage(R.string.do_you_delete_file);
                 builder.setPositiveButton(R.string.a_yes, (dialog, id) -> {
                     try {
+                        // The length is read before the delete, as LargeFileScanner.deleteSelected does.
+                        LargeFileScanner.totalSize -= item.file.length();
 
                         // Only the delete call depends on dryRun. The entry leaves the list and
                         // App.cacheFiles either way, so the file can stay on disk while
@@ -142,6 +144,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
 
                         // The removed row's index is not tracked, so the whole list is redrawn.
                         notifyDataSetChanged();
+                        activity.largeFileSizeView.setText(AppUtils.formatSize(LargeFileScanner.totalSize));
 
 
                         // Results are refreshed only before a scan or while hidden files are being

@@ -26,15 +26,10 @@ import jallavan.cleaningapp.cleanmaster.cachecleaner.phonecleanapp.ui.LargeFileA
 public class LargeFileAdapter extends RecyclerView.Adapter<LargeFileAdapter.ViewHolder> {
     private LargeFileActivity activity;
     private List<FileItem> files;
-    /**
-     * Kept as passed; the caller passes false and nothing reads it.
-     */
-    private boolean flag;
 
     public LargeFileAdapter(LargeFileActivity activity, List<FileItem> files, boolean flag) {
         this.activity = activity;
         this.files = files;
-        this.flag = flag;
     }
 
     /**
@@ -94,7 +89,6 @@ public class LargeFileAdapter extends RecyclerView.Adapter<LargeFileAdapter.View
                 activity.uncheckAll();
             }
         });
-        holder.itemView.setOnClickListener(v -> holder.checkBox.toggle());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -47,11 +47,7 @@ public class ScanListener {
      */
     private boolean isCorpse(File file) {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
-        String path = file.getAbsolutePath();
-        if (!path.startsWith(root)) {
-            return false;
-        }
-        String[] parts = path.substring(root.length()).split(File.separator);
+        String[] parts = file.getAbsolutePath().substring(root.length()).split(File.separator);
         // Android / data|obb / <pkg> / at least one more name below the package folder
         if (parts.length < 4 || !parts[0].equals("Android")
                 || !(parts[1].equals("data") || parts[1].equals("obb"))) {

@@ -957,4 +957,10 @@ public class MainActivity extends AppCompatActivity {
         refreshAppList();
         updateStorageInfo();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

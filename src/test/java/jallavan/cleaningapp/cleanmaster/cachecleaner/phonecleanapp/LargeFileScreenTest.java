@@ -85,14 +85,13 @@ public class LargeFileScreenTest {
     }
 
     @Test
-    public void tappedRowIsSelectedAndDeletedOnlyAfterConfirmation() {
+    public void tickedRowIsDeletedOnlyAfterConfirmation() {
         openAlone();
         assertEquals("film.mp4", ((TextView) row(0).findViewById(R.id.name)).getText().toString());
         assertEquals("25MB", ((TextView) row(1).findViewById(R.id.size)).getText().toString());
         assertSummary("Large files", "", View.GONE);
 
-        tap(row(0));
-        assertTrue(box(0).isChecked());
+        tap(box(0));
         assertSummary("Large files(1)", "40MB", View.VISIBLE);
 
         confirmDelete(DialogInterface.BUTTON_NEGATIVE);

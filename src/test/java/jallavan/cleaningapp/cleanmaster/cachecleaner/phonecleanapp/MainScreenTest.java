@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -298,12 +299,15 @@ public class MainScreenTest {
 
     @Test
     public void largeFileRowDeletesAFileAfterConfirmation() throws Exception {
-        File big = storageFile("movies/big.mp4", 25_000_000);
+        File big = storageFile("movies/big.mp4", 45_000_000);
+        storageFile("movies/small.mp4", 26_000_000);
         activity = startMain();
+        assertEquals("71MB", activity.largeFileSizeView.getText().toString());
         activity.largeFileRecycler.getChildAt(0).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(big.exists());
-        assertEquals(0, activity.largeFileRecycler.getAdapter().getItemCount());
+        assertEquals(1, activity.largeFileRecycler.getAdapter().getItemCount());
+        assertEquals("26MB", activity.largeFileSizeView.getText().toString());
     }
 
     @Test
@@ -345,6 +349,17 @@ public class MainScreenTest {
             }
         }
         assertEquals(Arrays.asList("2:1", "6:5", "13:12", "21:20", "36:35"), prompts);
+    }
+
+    @Test
+    public void recreatedMainScreenPromptsOnce() {
+        ActivityController<MainActivity> main = startMainController();
+        main.recreate();
+        activity = main.get();
+        idleUntil(() -> state() == ScanState.beforeScan && activity.largeFileRecycler != null);
+        scan(activity);
+        scan(activity);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -64,7 +64,7 @@ public class AnimDownloadProgressButton extends View {
     }
 
     public void setCurrentText(CharSequence text) {
-        this.currentText = text == null ? "" : text;
+        this.currentText = text;
         invalidate();
     }
 
