@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -18,7 +19,8 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,10 +59,14 @@ public final class CleanerTestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Unregisters the activity from the process-wide EventBus, as its process ending would. */
-    public static void release(Object activity) {
-        if (activity != null && EventBus.getDefault().isRegistered(activity)) {
-            EventBus.getDefault().unregister(activity);
+    /**
+     * Destroys the activity at a test's end. Robolectric leaves it alive, and AppCompat would
+     * recreate it, registered again on the process-wide EventBus, when a later test changes the
+     * night mode.
+     */
+    public static void release(Activity activity) {
+        if (activity != null && !activity.isDestroyed()) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
         }
     }
 
