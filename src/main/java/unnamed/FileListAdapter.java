@@ -129,7 +129,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
                 builder.setMessage(R.string.do_you_delete_file);
                 builder.setPositiveButton(R.string.a_yes, (dialog, id) -> {
                     try {
-                        // The length is read before the delete, as LargeFileScanner.deleteSelected does.
+                        // The length is read before the delete, as
+                        // LargeFileScanner.deleteSelected does.
                         LargeFileScanner.totalSize -= item.file.length();
 
                         // Only the delete call depends on dryRun. The entry leaves the list and
