@@ -567,8 +567,8 @@ public class MainActivity extends AppCompatActivity {
         if(App.isUninstalled(pendingApp)){
             ((AppListAdapter)appRecycler.getAdapter()).removeItem(pendingApp);
             App.searchTotalSize -= pendingApp.cacheSize;
-            // The size label is left unchanged when the total drops to zero or below.
-            if(App.searchTotalSize > 0)
+            // The size label is left unchanged only when the total drops below zero.
+            if(App.searchTotalSize >= 0)
                 appSizeView.setText(AppUtils.formatSize(App.searchTotalSize));
 
             pendingApp = null;
@@ -695,8 +695,8 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == MY_PERMISSIONS_REQUEST_SMS_RECEIVE &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only the first requested permission, write access, decides whether to set up or to
-            // close the activity.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // close the activity. An interrupted request delivers no results and counts as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setupViews();
             } else {
                 Toast.makeText(this, R.string.permission_denied_note, Toast.LENGTH_LONG).show();
@@ -728,9 +728,9 @@ public class MainActivity extends AppCompatActivity {
                 cleanTask.cancel();
             }
         } catch (Exception ex) {
-            // Any exception from the transitions is swallowed, so the button visibility below is
+            // Any exception from the transitions is logged, so the button visibility below is
             // still updated.
-            System.out.println(ex.getStackTrace());
+            ex.printStackTrace();
         }
 
         updateButtonVisibility();

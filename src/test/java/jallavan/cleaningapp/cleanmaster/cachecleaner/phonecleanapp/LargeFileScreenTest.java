@@ -17,6 +17,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +126,33 @@ public class LargeFileScreenTest {
         tap(checkAll);
         assertFalse(box(0).isChecked() || box(1).isChecked());
         assertSummary("Large files", "", View.GONE);
+    }
+
+    @Test
+    public void selectAllWhileTheScanRunsKeepsTheScreenOpen() throws Exception {
+        App.cacheFiles = new ArrayList<>(Arrays.asList(zip, film));
+        // The shared executor is held busy, so the screen's scan waits behind it.
+        ExecutorService shared = MainActivity.executor;
+        CountDownLatch scanHeld = new CountDownLatch(1);
+        MainActivity.executor = Executors.newSingleThreadExecutor();
+        MainActivity.executor.execute(() -> {
+            try {
+                scanHeld.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        try {
+            LargeFileActivity screen = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
+            list = screen.findViewById(R.id.list_large_file);
+            tap(screen.findViewById(R.id.checkall));
+            assertFalse(screen.isFinishing());
+        } finally {
+            scanHeld.countDown();
+            MainActivity.executor.shutdown();
+            MainActivity.executor = shared;
+        }
+        idleUntil(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

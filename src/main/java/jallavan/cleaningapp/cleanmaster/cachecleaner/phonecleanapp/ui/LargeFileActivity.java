@@ -48,11 +48,11 @@ public class LargeFileActivity extends AppCompatActivity {
     }
 
     /**
-     * The adapter is created only after the background scan finishes, so this must not run before
-     * loadFileList has posted its UI work.
+     * The adapter is created only after the background scan finishes; until loadFileList has
+     * posted its UI work only the summary is updated.
      */
     public void refreshList() {
-        fileAdapter.refresh();
+        if (fileAdapter != null) fileAdapter.refresh();
         updateSummary();
     }
 
