@@ -170,6 +170,12 @@ final class ApplicationInfo2 extends Report.AppModel.Application2 {
         }
 
         @Override
+        public Report.AppModel.Application2.ApplicationBuilder setOrganization(Report.AppModel.Application2.Organization organization) {
+            this.organization = organization;
+            return this;
+        }
+
+        @Override
         public Report.AppModel.Application2.ApplicationBuilder setInstallationUuid(String installationUuid) {
             // Optional; null is accepted.
             this.installationUuid = installationUuid;

@@ -38,12 +38,15 @@ public class CacheCleanTask {
     private void deleteFile(final String path, CleanTask task) {
         final File file = new File(path);
         if (session.cancelled) return;
-        session.clearInfo.onBytesCleared(file.length());
+        long length = file.length();
         if (!CleanTask.dryRun)
             try {
-                file.delete();
+                // A file that cannot be deleted is not counted as cleaned.
+                if (!file.delete()) return;
             } catch (Exception e) {
+                return;
             }
+        session.clearInfo.onBytesCleared(length);
     }
 
     /**

@@ -131,14 +131,15 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
                     try {
                         // The length is read before the delete, as
                         // LargeFileScanner.deleteSelected does.
-                        LargeFileScanner.totalSize -= item.file.length();
+                        long length = item.file.length();
 
-                        // Only the delete call depends on dryRun. The entry leaves the list and
-                        // App.cacheFiles either way, so the file can stay on disk while
-                        // disappearing from the UI.
+                        // Only the delete call depends on dryRun; in dry-run mode the entry leaves
+                        // the list and App.cacheFiles while the file stays on disk. A file that
+                        // cannot be deleted keeps its row.
                         if (!CleanTask.dryRun)
 
-                            item.file.delete();
+                            if (!item.file.delete()) return;
+                        LargeFileScanner.totalSize -= length;
 
                         files.remove(item);
                         App.cacheFiles.remove(item.file);

@@ -108,7 +108,8 @@ public class HttpClient {
 
             conn.connect();
             int code = conn.getResponseCode();
-            is = conn.getInputStream();
+            // An error status (4xx, 5xx) has its body on the error stream.
+            is = code < 400 ? conn.getInputStream() : conn.getErrorStream();
             String responseBody = null;
             if (is != null) {
                 responseBody = readStream(is);

@@ -81,17 +81,20 @@ public class LargeFileScanner {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             FileItem fileItem2 = (FileItem) it.next();
-            this.files.remove(fileItem2);
-            App.cacheFiles.remove(fileItem2.file);
             // The length is read before the delete below, because a deleted file reports length 0.
-            totalSize -= fileItem2.file.length();
-            // In dry-run mode the lists and total still change, but the files stay on disk.
+            long length = fileItem2.file.length();
+            // In dry-run mode the lists and total still change, but the files stay on disk. A file
+            // that cannot be deleted stays in the lists and the total.
             if (!CleanTask.dryRun) {
                 try {
-                    fileItem2.file.delete();
+                    if (!fileItem2.file.delete()) continue;
                 } catch (Exception e) {
+                    continue;
                 }
             }
+            this.files.remove(fileItem2);
+            App.cacheFiles.remove(fileItem2.file);
+            totalSize -= length;
         }
     }
 

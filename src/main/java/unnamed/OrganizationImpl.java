@@ -1,7 +1,14 @@
 package unnamed;
 
 final class OrganizationImpl extends Report.AppModel.Application2.Organization {
-    private String clsId;
+    private final String clsId;
+
+    OrganizationImpl(String clsId) {
+        if (clsId == null) {
+            throw new NullPointerException("Null clsId");
+        }
+        this.clsId = clsId;
+    }
 
     @Override
     public String getClsId() {

@@ -36,6 +36,8 @@ final class Report {
 
                 public abstract ApplicationBuilder setDisplayVersion(String displayVersion);
 
+                public abstract ApplicationBuilder setOrganization(Organization organization);
+
                 public abstract ApplicationBuilder setInstallationUuid(String installationUuid);
 
                 public abstract ApplicationBuilder setDevelopmentPlatform(String developmentPlatform);

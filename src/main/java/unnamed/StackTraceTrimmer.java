@@ -23,13 +23,10 @@ public class StackTraceTrimmer implements StackTraceFilter {
             return stackTrace;
         }
 
-        // Each trimmer works on the original frames; stop once the result is short enough
-        final StackTraceElement[] frames = stackTrace;
+        // Each trimmer works on the previous one's output; stop once the result is short enough
         for (StackTraceFilter trimmer : trimmers) {
             if (stackTrace.length > limit) {
-                // Each trimmer gets the untouched frames, not the previous trimmer's output, so
-                // the results never compound.
-                stackTrace = trimmer.filterStackTrace(frames);
+                stackTrace = trimmer.filterStackTrace(stackTrace);
             } else {
                 break;
             }

@@ -35,6 +35,17 @@ public class ApplicationInfo2Test {
     }
 
     @Test
+    public void organizationIsKeptAndComparedByClsId() {
+        Report.AppModel.Application2 app = new ApplicationInfo2.Builder().setIdentifier("com.example").setVersion("7")
+                .setOrganization(new OrganizationImpl("cls")).build();
+        assertEquals(new OrganizationImpl("cls"), app.getOrganization());
+        assertEquals(new OrganizationImpl("cls").hashCode(), app.getOrganization().hashCode());
+        assertNotEquals(new OrganizationImpl("other"), app.getOrganization());
+        assertNotEquals(build(null), new ApplicationInfo2.Builder().setIdentifier("com.example").setVersion("7")
+                .setInstallationUuid("uuid").setOrganization(new OrganizationImpl("cls")).build());
+    }
+
+    @Test
     public void identifierAndVersionAreRequired() {
         IllegalStateException e = assertThrows(IllegalStateException.class,
                 () -> new ApplicationInfo2.Builder().setDisplayVersion("1.0").build());

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -86,6 +85,8 @@ public class HttpClientTest {
 
         assertEquals("a=1&b= null", new HttpClient(base + "/settings", params).execute().body);
         assertEquals("null null", new HttpClient(base + "/settings", new LinkedHashMap<>()).execute().body);
-        assertThrows(IOException.class, () -> new HttpClient(base + "/missing", params).execute());
+        HttpResponse missing = new HttpClient(base + "/missing", params).execute();
+        assertEquals(404, missing.code);
+        assertEquals("a=1&b= null", missing.body);
     }
 }
