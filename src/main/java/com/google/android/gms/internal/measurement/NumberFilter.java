@@ -1,13 +1,13 @@
 package com.google.android.gms.internal.measurement;
 
 /** Number filter: comparison type, comparison value and the BETWEEN bounds, kept as strings. */
-public final class Oooooooooooooooooooooo0 {
-    private final Ooooooooooooooooooooooo0 comparisonType;
+public final class NumberFilter {
+    private final ComparisonType comparisonType;
     private final String comparisonValue;
     private final String min;
     private final String max;
 
-    public Oooooooooooooooooooooo0(Ooooooooooooooooooooooo0 comparisonType, String comparisonValue, String min, String max) {
+    public NumberFilter(ComparisonType comparisonType, String comparisonValue, String min, String max) {
         this.comparisonType = comparisonType;
         this.comparisonValue = comparisonValue;
         this.min = min;
@@ -15,42 +15,42 @@ public final class Oooooooooooooooooooooo0 {
     }
 
     /** Whether a comparison type is set. */
-    public boolean Oooooooo() {
+    public boolean hasComparisonType() {
         return comparisonType != null;
     }
 
     /** The comparison type, UNKNOWN_COMPARISON_TYPE when unset. */
-    public Ooooooooooooooooooooooo0 Ooooooo() {
-        return comparisonType == null ? Ooooooooooooooooooooooo0.UNKNOWN_COMPARISON_TYPE : comparisonType;
+    public ComparisonType getComparisonType() {
+        return comparisonType == null ? ComparisonType.UNKNOWN_COMPARISON_TYPE : comparisonType;
     }
 
     /** Whether the comparison value is set. */
-    public boolean Oooo() {
+    public boolean hasComparisonValue() {
         return comparisonValue != null;
     }
 
     /** The comparison value, empty when unset. */
-    public String Ooo() {
+    public String getComparisonValue() {
         return comparisonValue == null ? "" : comparisonValue;
     }
 
     /** Whether the lower bound is set. */
-    public boolean Oooooooooooooooooooooooooooooooooo0() {
+    public boolean hasMinComparisonValue() {
         return min != null;
     }
 
     /** Whether the upper bound is set. */
-    public boolean Oooooooooooooooooooooooooooooooo0() {
+    public boolean hasMaxComparisonValue() {
         return max != null;
     }
 
     /** The lower bound, empty when unset. */
-    public String Ooooooooooooooooooooooooooooooooo0() {
+    public String getMinComparisonValue() {
         return min == null ? "" : min;
     }
 
     /** The upper bound, empty when unset. */
-    public String Ooooooooooooooooooooooooooooooo0() {
+    public String getMaxComparisonValue() {
         return max == null ? "" : max;
     }
 }

@@ -1,9 +1,9 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.Oooooooooooooooo0;
-import com.google.android.gms.internal.measurement.Ooooooooooooooooo0;
-import com.google.android.gms.internal.measurement.Oooooooooooooooooooooo0;
-import com.google.android.gms.internal.measurement.Ooooooooooooooooooooooo0;
+import com.google.android.gms.internal.measurement.StringFilter;
+import com.google.android.gms.internal.measurement.MatchType;
+import com.google.android.gms.internal.measurement.NumberFilter;
+import com.google.android.gms.internal.measurement.ComparisonType;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.regex.PatternSyntaxException;
  * Base for filter evaluators; every static check returns null, not false, when the filter or input
  * cannot be evaluated.
  */
-abstract class Oooooooooooooooooo0o0000 {
+abstract class FilterEvaluator {
     Long Ooooooooooooooooooooooooooooo;
     Long Oooooooooooooooooooooooooooooo;
     Boolean Ooooooooooooooooooooooooooooooo;
@@ -26,7 +26,7 @@ abstract class Oooooooooooooooooo0o0000 {
 
     final int Ooooooooooooooooooooooooooooooooo;
 
-    Oooooooooooooooooo0o0000(final String str, final int n) {
+    FilterEvaluator(final String str, final int n) {
         this.Oooooooooooooooooooooooooooooooooo = str;
         this.Ooooooooooooooooooooooooooooooooo = n;
     }
@@ -35,51 +35,51 @@ abstract class Oooooooooooooooooo0o0000 {
      * Numeric filter check: null when the filter lacks a usable comparison type or operands,
      * otherwise the comparison result.
      */
-    static Boolean Ooooooooooooooooooooooooo(final BigDecimal bigDecimal, final Oooooooooooooooooooooo0 filter, final double tolerance) {
+    static Boolean evaluateNumberFilter(final BigDecimal bigDecimal, final NumberFilter filter, final double tolerance) {
         BigDecimal lowerBound = null;
         BigDecimal comparisonValue = null;
         com.google.android.gms.common.internal.Preconditions.checkNotNull(filter);
         // BETWEEN needs both bounds set; every other comparison type needs the single comparison
         // value.
-        if (filter.Oooooooo() && filter.Ooooooo() != Ooooooooooooooooooooooo0.UNKNOWN_COMPARISON_TYPE) {
-            if (filter.Ooooooo() == Ooooooooooooooooooooooo0.BETWEEN) {
-                if (!filter.Oooooooooooooooooooooooooooooooooo0() || !filter.Oooooooooooooooooooooooooooooooo0()) {
+        if (filter.hasComparisonType() && filter.getComparisonType() != ComparisonType.UNKNOWN_COMPARISON_TYPE) {
+            if (filter.getComparisonType() == ComparisonType.BETWEEN) {
+                if (!filter.hasMinComparisonValue() || !filter.hasMaxComparisonValue()) {
                     return null;
                 }
-            } else if (!filter.Oooo()) {
+            } else if (!filter.hasComparisonValue()) {
                 return null;
             }
-            final Ooooooooooooooooooooooo0 comparisonType = filter.Ooooooo();
+            final ComparisonType comparisonType = filter.getComparisonType();
             BigDecimal upperBound;
-            if (filter.Ooooooo() == Ooooooooooooooooooooooo0.BETWEEN) {
-                if (!MeasurementUtils.isNumeric(filter.Ooooooooooooooooooooooooooooooooo0())) {
+            if (filter.getComparisonType() == ComparisonType.BETWEEN) {
+                if (!MeasurementUtils.isNumeric(filter.getMinComparisonValue())) {
                     return null;
                 }
-                if (!MeasurementUtils.isNumeric(filter.Ooooooooooooooooooooooooooooooo0())) {
+                if (!MeasurementUtils.isNumeric(filter.getMaxComparisonValue())) {
                     return null;
                 }
                 // Both bounds must parse, or the filter is treated as unevaluable rather than
                 // false.
                 try {
-                    lowerBound = new BigDecimal(filter.Ooooooooooooooooooooooooooooooooo0());
-                    upperBound = new BigDecimal(filter.Ooooooooooooooooooooooooooooooo0());
+                    lowerBound = new BigDecimal(filter.getMinComparisonValue());
+                    upperBound = new BigDecimal(filter.getMaxComparisonValue());
                     comparisonValue = null;
                 } catch (NumberFormatException ex) {
                     return null;
                 }
             } else {
-                if (!MeasurementUtils.isNumeric(filter.Ooo())) {
+                if (!MeasurementUtils.isNumeric(filter.getComparisonValue())) {
                     return null;
                 }
                 try {
-                    comparisonValue = new BigDecimal(filter.Ooo());
+                    comparisonValue = new BigDecimal(filter.getComparisonValue());
                     lowerBound = null;
-                    upperBound = lowerBound;
+                    upperBound = null;
                 } catch (NumberFormatException ex2) {
                     return null;
                 }
             }
-            if (comparisonType != Ooooooooooooooooooooooo0.BETWEEN) {
+            if (comparisonType != ComparisonType.BETWEEN) {
                 if (comparisonValue == null) {
                     return null;
                 }
@@ -88,7 +88,6 @@ abstract class Oooooooooooooooooo0o0000 {
                     return null;
                 }
             }
-            Ooooooooooooooooo0 matchType = Ooooooooooooooooo0.UNKNOWN_MATCH_TYPE;
             // Cases use enum ordinals, so reordering the comparison type constants changes which
             // branch runs.
             final int ordinal = comparisonType.ordinal();
@@ -133,12 +132,12 @@ abstract class Oooooooooooooooooo0o0000 {
     /**
      * String input must look numeric first; a parse failure still yields null instead of throwing.
      */
-    static Boolean Oooooooooooooooooooooooooo(final String s, final Oooooooooooooooooooooo0 filter) {
+    static Boolean evaluateNumberFilter(final String s, final NumberFilter filter) {
         if (!MeasurementUtils.isNumeric(s)) {
             return null;
         }
         try {
-            return Ooooooooooooooooooooooooo(new BigDecimal(s), filter, 0.0);
+            return evaluateNumberFilter(new BigDecimal(s), filter, 0.0);
         } catch (NumberFormatException ex) {
             return null;
         }
@@ -148,11 +147,11 @@ abstract class Oooooooooooooooooo0o0000 {
      * Passing ulp(value) lets EQUAL accept values within two ulps, absorbing binary rounding of
      * the double.
      */
-    static Boolean Ooooooooooooooooooooooooooo(final double value, final Oooooooooooooooooooooo0 filter) {
+    static Boolean evaluateNumberFilter(final double value, final NumberFilter filter) {
         try {
             // new BigDecimal(double) throws NumberFormatException for NaN or infinity, which
             // becomes null.
-            return Ooooooooooooooooooooooooo(new BigDecimal(value), filter, Math.ulp(value));
+            return evaluateNumberFilter(new BigDecimal(value), filter, Math.ulp(value));
         } catch (NumberFormatException ex) {
             return null;
         }
@@ -161,9 +160,9 @@ abstract class Oooooooooooooooooo0o0000 {
     /**
      * Long values convert exactly, so no tolerance is needed.
      */
-    static Boolean Oooooooooooooooooooooooooooo(final long value, final Oooooooooooooooooooooo0 filter) {
+    static Boolean evaluateNumberFilter(final long value, final NumberFilter filter) {
         try {
-            return Ooooooooooooooooooooooooo(new BigDecimal(value), filter, 0.0);
+            return evaluateNumberFilter(new BigDecimal(value), filter, 0.0);
         } catch (NumberFormatException ex) {
             return null;
         }
@@ -172,65 +171,65 @@ abstract class Oooooooooooooooooo0o0000 {
     /**
      * String filter check: null for null input, missing match type, or missing operand.
      */
-    static Boolean Ooooooooooooooooooooooooooooo(String s, final Oooooooooooooooo0 filter, final MeasurementLog logger) {
+    static Boolean evaluateStringFilter(String s, final StringFilter filter, final MeasurementLog logger) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(filter);
         if (s == null) {
             return null;
         }
-        if (!filter.Oooooooo() || filter.Ooooooo() == Ooooooooooooooooo0.UNKNOWN_MATCH_TYPE) {
+        if (!filter.hasMatchType() || filter.getMatchType() == MatchType.UNKNOWN_MATCH_TYPE) {
             return null;
         }
         // IN_LIST needs at least one list entry; other types need the single expression.
-        if (filter.Ooooooo() == Ooooooooooooooooo0.IN_LIST) {
-            if (filter.Ooooooooooooooooooooooooooooooooo0() == 0) {
+        if (filter.getMatchType() == MatchType.IN_LIST) {
+            if (filter.getExpressionListCount() == 0) {
                 return null;
             }
-        } else if (!filter.Oooooo()) {
+        } else if (!filter.hasExpression()) {
             return null;
         }
-        final Ooooooooooooooooo0 matchType = filter.Ooooooo();
-        final boolean caseSensitive = filter.Ooo();
+        final MatchType matchType = filter.getMatchType();
+        final boolean caseSensitive = filter.getCaseSensitive();
         // Case-insensitive matching upper-cases both sides in the ENGLISH locale so results do not
         // vary with the device locale; REGEXP and IN_LIST keep the expression as written.
-        String matchString = (caseSensitive || matchType == Ooooooooooooooooo0.REGEXP || matchType == Ooooooooooooooooo0.IN_LIST) ? filter.Ooooo() : filter.Ooooo().toUpperCase(Locale.ENGLISH);
+        String matchString = (caseSensitive || matchType == MatchType.REGEXP || matchType == MatchType.IN_LIST) ? filter.getExpression() : filter.getExpression().toUpperCase(Locale.ENGLISH);
         List<String> filterValues;
-        if (filter.Ooooooooooooooooooooooooooooooooo0() != 0) {
-            List<String> rawValues = filter.Oooooooooooooooooooooooooooooooooo0();
+        if (filter.getExpressionListCount() != 0) {
+            List<String> rawValues = filter.getExpressionList();
             // Only list entries are upper-cased here, matching the upper-cased input in the
             // case-insensitive path.
             if (!caseSensitive) {
-                final ArrayList list = new ArrayList<String>(rawValues.size());
+                final ArrayList<String> list = new ArrayList<String>(rawValues.size());
                 for (final String s2 : rawValues) {
                     list.add(s2.toUpperCase(Locale.ENGLISH));
                 }
-                rawValues = Collections.unmodifiableList((List<? extends String>) list);
+                rawValues = Collections.unmodifiableList(list);
             }
             filterValues = rawValues;
         } else {
             filterValues = null;
         }
         String regex;
-        if (matchType == Ooooooooooooooooo0.REGEXP) {
+        if (matchType == MatchType.REGEXP) {
             regex = matchString;
         } else {
             regex = null;
         }
-        return Ooooooooooooooooooooooooooooooo(s, matchType, caseSensitive, matchString, filterValues, regex, logger);
+        return evaluateMatch(s, matchType, caseSensitive, matchString, filterValues, regex, logger);
     }
 
     /**
      * Applies negation while keeping null as unevaluable; result != invert flips true and false
      * only when invert is set.
      */
-    static Boolean Oooooooooooooooooooooooooooooo(final Boolean result, final boolean invert) {
+    static Boolean applyNegation(final Boolean result, final boolean invert) {
         if (result == null) {
             return null;
         }
         return result != invert;
     }
 
-    private static Boolean Ooooooooooooooooooooooooooooooo(String input, final Ooooooooooooooooo0 matchType, final boolean caseSensitive, final String matchString, final List<String> list, final String regex, final MeasurementLog logger) {
-        if (matchType == Ooooooooooooooooo0.IN_LIST) {
+    private static Boolean evaluateMatch(String input, final MatchType matchType, final boolean caseSensitive, final String matchString, final List<String> list, final String regex, final MeasurementLog logger) {
+        if (matchType == MatchType.IN_LIST) {
             if (list == null || list.size() == 0) {
                 return null;
             }
@@ -238,15 +237,13 @@ abstract class Oooooooooooooooooo0o0000 {
         else if (matchString == null) {
             return null;
         }
-        Object value = input;
+        String value = input;
         // REGEXP input keeps its case; case-insensitivity comes from the pattern flags instead.
         if (!caseSensitive) {
-            value = input;
-            if (matchType != Ooooooooooooooooo0.REGEXP) {
+            if (matchType != MatchType.REGEXP) {
                 value = input.toUpperCase(Locale.ENGLISH);
             }
         }
-        Ooooooooooooooooooooooo0 comparisonType = Ooooooooooooooooooooooo0.UNKNOWN_COMPARISON_TYPE;
         // Branches use match type ordinals, so the enum order must stay fixed.
         switch (matchType.ordinal()) {
             case 6: {
@@ -256,39 +253,37 @@ abstract class Oooooooooooooooooo0o0000 {
                 return list.contains(value);
             }
             case 5: {
-                return ((String)value).equals(matchString);
+                return value.equals(matchString);
             }
             case 4: {
-                return ((String)value).contains(matchString);
+                return value.contains(matchString);
             }
             case 3: {
-                return ((String)value).endsWith(matchString);
+                return value.endsWith(matchString);
             }
             case 2: {
-                return ((String)value).startsWith(matchString);
+                return value.startsWith(matchString);
             }
             case 1: {
                 if (regex == null) {
                     return null;
                 }
-                // 66 = CASE_INSENSITIVE | UNICODE_CASE
                 int flags;
-                if (true != caseSensitive) {
-                    flags = 66;
+                if (!caseSensitive) {
+                    flags = Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE;
                 }
                 else {
                     flags = 0;
                 }
-                final String expression = regex;
                 try {
                     // matches() requires the whole input to match, not just a substring.
-                    return Pattern.compile(expression, flags).matcher((CharSequence)value).matches();
+                    return Pattern.compile(regex, flags).matcher(value).matches();
                 }
                 catch (PatternSyntaxException ex) {
                     if (logger == null) {
                         return null;
                     }
-                    logger.warning().logWithValue("Invalid regular expression in REGEXP audience filter. expression", expression);
+                    logger.warning().logWithValue("Invalid regular expression in REGEXP audience filter. expression", regex);
                     return null;
                 }
             }

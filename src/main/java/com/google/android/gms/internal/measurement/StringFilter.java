@@ -4,13 +4,13 @@ import java.util.Collections;
 import java.util.List;
 
 /** String filter: match type, expression, case sensitivity and expression list. */
-public final class Oooooooooooooooo0 {
-    private final Ooooooooooooooooo0 matchType;
+public final class StringFilter {
+    private final MatchType matchType;
     private final String expression;
     private final boolean caseSensitive;
     private final List<String> expressionList;
 
-    public Oooooooooooooooo0(Ooooooooooooooooo0 matchType, String expression, boolean caseSensitive, List<String> expressionList) {
+    public StringFilter(MatchType matchType, String expression, boolean caseSensitive, List<String> expressionList) {
         this.matchType = matchType;
         this.expression = expression;
         this.caseSensitive = caseSensitive;
@@ -18,37 +18,37 @@ public final class Oooooooooooooooo0 {
     }
 
     /** Whether a match type is set. */
-    public boolean Oooooooo() {
+    public boolean hasMatchType() {
         return matchType != null;
     }
 
     /** The match type, UNKNOWN_MATCH_TYPE when unset. */
-    public Ooooooooooooooooo0 Ooooooo() {
-        return matchType == null ? Ooooooooooooooooo0.UNKNOWN_MATCH_TYPE : matchType;
+    public MatchType getMatchType() {
+        return matchType == null ? MatchType.UNKNOWN_MATCH_TYPE : matchType;
     }
 
     /** Whether an expression is set. */
-    public boolean Oooooo() {
+    public boolean hasExpression() {
         return expression != null;
     }
 
     /** The expression, empty when unset. */
-    public String Ooooo() {
+    public String getExpression() {
         return expression == null ? "" : expression;
     }
 
     /** Whether matching is case sensitive. */
-    public boolean Ooo() {
+    public boolean getCaseSensitive() {
         return caseSensitive;
     }
 
     /** The expression list. */
-    public List<String> Oooooooooooooooooooooooooooooooooo0() {
+    public List<String> getExpressionList() {
         return expressionList;
     }
 
     /** The size of the expression list. */
-    public int Ooooooooooooooooooooooooooooooooo0() {
+    public int getExpressionListCount() {
         return expressionList.size();
     }
 }
