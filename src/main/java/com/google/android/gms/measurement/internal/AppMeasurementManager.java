@@ -12,7 +12,7 @@ public final class AppMeasurementManager {
     private final ExposureReporter exposureReporter = new ExposureReporter(this);
     private final EngagementService engagementService = new EngagementService();
     private final EventLogger eventLogger = new EventLogger(this);
-    private final Oooooooo0o00 serviceClient = new Oooooooo0o00(this);
+    private final ServiceClient serviceClient = new ServiceClient(this);
     private final Scheduler scheduler = new Scheduler();
     private final MeasurementLog log = new MeasurementLog();
 
@@ -45,7 +45,7 @@ public final class AppMeasurementManager {
         return eventLogger;
     }
 
-    Oooooooo0o00 getServiceClient() {
+    ServiceClient getServiceClient() {
         return serviceClient;
     }
 

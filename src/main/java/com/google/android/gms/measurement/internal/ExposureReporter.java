@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
 /** Adds up the time the app is shown, from each resume to the next report. */
-final class ExposureReporter extends OOoooooooooooooooooooooo00000 {
+final class ExposureReporter extends ManagerHolder {
     private long resumedAt = -1L;
     long exposureMillis;
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
 /** A part of the measurement manager that runs on its worker thread once initialized. */
-public abstract class MeasurementComponent extends OOoooooooooooooooooooooo00000 {
+public abstract class MeasurementComponent extends ManagerHolder {
     private boolean initialized;
 
     protected MeasurementComponent(AppMeasurementManager appManager) {

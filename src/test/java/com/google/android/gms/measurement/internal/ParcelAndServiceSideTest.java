@@ -46,13 +46,13 @@ public class ParcelAndServiceSideTest {
 
     @Test
     public void conditionalPropertyIsSentOrDiscarded() {
-        Oooooooo0o00 client = new Oooooooo0o00(new AppMeasurementManager(RuntimeEnvironment.getApplication()));
-        zzaa property = new zzaa();
-        new Ooooooooooooooooooo0o00(client, false, new zzp(), false, property, null).run();
-        List<zzaa> sent = new ArrayList<>();
-        client.Ooooooooooooooooooooooooooooooo = (p, metadata) -> sent.add(p);
-        new Ooooooooooooooooooo0o00(client, false, new zzp(), false, property, null).run();
-        new Ooooooooooooooooooo0o00(client, false, new zzp(), true, property, null).run();
+        ServiceClient client = new ServiceClient(new AppMeasurementManager(RuntimeEnvironment.getApplication()));
+        ConditionalUserProperty property = new ConditionalUserProperty();
+        new SendConditionalUserPropertyRunnable(client, false, new PropertyMetadata(), false, property, null).run();
+        List<ConditionalUserProperty> sent = new ArrayList<>();
+        client.remoteService = (p, metadata) -> sent.add(p);
+        new SendConditionalUserPropertyRunnable(client, false, new PropertyMetadata(), false, property, null).run();
+        new SendConditionalUserPropertyRunnable(client, false, new PropertyMetadata(), true, property, null).run();
         assertEquals(Arrays.asList(property, null), sent);
         assertTrue(client.lastSendTime > 0);
     }
@@ -61,7 +61,7 @@ public class ParcelAndServiceSideTest {
     public void keyIteratorWalksParamsAndRefusesRemove() {
         Bundle params = new Bundle();
         params.putString("k", "v");
-        Iterator<String> keys = new Ooooooooooooooooooo(new zzaq(params));
+        Iterator<String> keys = new EventParamsKeyIterator(new EventParams(params));
         assertEquals("k", keys.next());
         assertThrows(UnsupportedOperationException.class, keys::remove);
     }

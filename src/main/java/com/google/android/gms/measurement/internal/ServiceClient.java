@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
 /** The service client: sends to the remote measurement service when connected. */
-final class Oooooooo0o00 {
+final class ServiceClient {
     final AppMeasurementManager appManager;
-    OOoooooooooooooooooooo000 Ooooooooooooooooooooooooooooooo;
+    RemoteMeasurementService remoteService;
     ScreenInfo currentScreen;
     long lastSendTime;
 
-    Oooooooo0o00(AppMeasurementManager appManager) {
+    ServiceClient(AppMeasurementManager appManager) {
         this.appManager = appManager;
     }
 
     /** Sends the conditional property with its metadata to the remote service. */
-    void Oooooooooooooooooooooooooooooo0(OOoooooooooooooooooooo000 remoteService, zzaa property, zzp metadata) {
+    void sendConditionalUserProperty(RemoteMeasurementService remoteService, ConditionalUserProperty property, PropertyMetadata metadata) {
         remoteService.setConditionalUserProperty(property, metadata);
     }
 
     /** Notes the time of the last send. */
-    void Ooooo() {
+    void updateLastSendTime() {
         lastSendTime = appManager.getClock().elapsedRealtime();
     }
 

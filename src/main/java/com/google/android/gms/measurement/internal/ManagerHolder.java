@@ -1,10 +1,10 @@
 package com.google.android.gms.measurement.internal;
 
 /** Base of the parts that hold the measurement manager. */
-class OOoooooooooooooooooooooo00000 {
+class ManagerHolder {
     final AppMeasurementManager appManager;
 
-    OOoooooooooooooooooooooo00000(AppMeasurementManager appManager) {
+    ManagerHolder(AppMeasurementManager appManager) {
         this.appManager = appManager;
     }
 }

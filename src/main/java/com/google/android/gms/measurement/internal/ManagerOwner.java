@@ -1,14 +1,14 @@
 package com.google.android.gms.measurement.internal;
 
 /** Owner of a measurement manager, handed to the parts built on it. */
-class Oooooooo0o000 {
+class ManagerOwner {
     private final AppMeasurementManager appManager;
 
-    Oooooooo0o000(AppMeasurementManager appManager) {
+    ManagerOwner(AppMeasurementManager appManager) {
         this.appManager = appManager;
     }
 
-    final AppMeasurementManager Ooooooooooooooo() {
+    final AppMeasurementManager getManager() {
         return appManager;
     }
 }

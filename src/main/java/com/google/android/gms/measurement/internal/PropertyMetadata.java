@@ -1,5 +1,5 @@
 package com.google.android.gms.measurement.internal;
 
 /** Metadata sent with a conditional user property. */
-final class zzp {
+final class PropertyMetadata {
 }

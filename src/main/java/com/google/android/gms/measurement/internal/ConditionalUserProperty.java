@@ -1,5 +1,5 @@
 package com.google.android.gms.measurement.internal;
 
 /** A conditional user property. */
-final class zzaa {
+final class ConditionalUserProperty {
 }
