@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.ConfigFlags;
+import com.google.android.gms.internal.measurement.QueueFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
- * Singleton supplier whose get() returns the ConfigFlags long value, read only after the flag
- * holder class is loaded.
+ * Singleton supplier returning the QueueFlags maximum age, read only after the flag holder class
+ * is loaded.
  */
-final class LongFlagSupplier1 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier1();
+final class QueueMaxAgeSupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new QueueMaxAgeSupplier();
 
-    private LongFlagSupplier1() {
+    private QueueMaxAgeSupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
         Flag<Long> flag = FeatureFlags.longFlag;
-        return ConfigFlags.value();
+        return QueueFlags.maxAge();
     }
 }

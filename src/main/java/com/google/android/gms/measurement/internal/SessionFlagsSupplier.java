@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.AudienceFlags;
+import com.google.android.gms.internal.measurement.SessionFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
- * Singleton supplier returning the AudienceFlags long value, read only after the flag holder class
+ * Singleton supplier returning the SessionFlags long value, read only after the flag holder class
  * is loaded.
  */
-final class LongFlagSupplier10 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier10();
+final class SessionFlagsSupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new SessionFlagsSupplier();
 
-    private LongFlagSupplier10() {
+    private SessionFlagsSupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
         Flag<Long> flag = FeatureFlags.longFlag;
-        return AudienceFlags.value();
+        return SessionFlags.value();
     }
 }

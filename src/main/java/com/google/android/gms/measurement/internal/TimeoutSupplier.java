@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.UploadFlags;
+import com.google.android.gms.internal.measurement.MeasurementFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
- * Singleton supplier returning the UploadFlags long value, read only after the flag holder class
+ * Singleton supplier returning the MeasurementFlags timeout, read only after the flag holder class
  * is loaded.
  */
-final class LongFlagSupplier4 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier4();
+final class TimeoutSupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new TimeoutSupplier();
 
-    private LongFlagSupplier4() {
+    private TimeoutSupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
         Flag<Long> flag = FeatureFlags.longFlag;
-        return UploadFlags.value();
+        return MeasurementFlags.timeout();
     }
 }

@@ -1,14 +1,14 @@
 package com.google.android.gms.internal.measurement;
 
 /** Static accessor of one long measurement flag. */
-public final class Oooooooooc {
+public final class ExperimentFlags {
     static final Flag<Long> flag = new FlagFactory(PackageFlags.forPackage("com.google.android.gms.measurement"))
-            .createLongFlag("measurement.upload.max_events_per_bundle", 1000L);
+            .createLongFlag("measurement.experiment.max_ids", 50L);
 
-    private Oooooooooc() {
+    private ExperimentFlags() {
     }
 
-    public static long Ooooooooooooooooooooooooooooooooo() {
+    public static long value() {
         return flag.get();
     }
 }

@@ -1,27 +1,27 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.Ooooooooooooooooooc;
+import com.google.android.gms.internal.measurement.ExperimentFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
  * Singleton flag source returning the fetched value narrowed to int.
  */
-final class Ooooooooooooooooooo0 implements ValueSupplier
+final class ExperimentFlagsSupplier implements ValueSupplier
 {
-    static final ValueSupplier Oooooooooooooooooooooooooooooooooo;
+    static final ValueSupplier INSTANCE;
     
     static {
-        Oooooooooooooooooooooooooooooooooo = new Ooooooooooooooooooo0();
+        INSTANCE = new ExperimentFlagsSupplier();
     }
     
-    private Ooooooooooooooooooo0() {
+    private ExperimentFlagsSupplier() {
     }
     
     @Override
     public final Object get() {
         Flag<Long> flag = FeatureFlags.longFlag;
         // The long is cast to int, so values outside int range wrap.
-        return (int)Ooooooooooooooooooc.Ooooooooooooooooooooooooooooooo();
+        return (int)ExperimentFlags.value();
     }
 }

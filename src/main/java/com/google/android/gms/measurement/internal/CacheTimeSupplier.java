@@ -8,10 +8,10 @@ import unnamed.ValueSupplier;
  * Singleton supplier returning the MeasurementFlags cache time, read only after the flag holder
  * class is loaded.
  */
-final class LongFlagSupplier2 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier2();
+final class CacheTimeSupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new CacheTimeSupplier();
 
-    private LongFlagSupplier2() {
+    private CacheTimeSupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier

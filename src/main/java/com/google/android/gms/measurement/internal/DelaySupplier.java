@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.ConsentFlags;
+import com.google.android.gms.internal.measurement.MeasurementFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
- * Singleton supplier returning the ConsentFlags long value, read only after the flag holder class
+ * Singleton supplier returning the MeasurementFlags delay, read only after the flag holder class
  * is loaded.
  */
-final class LongFlagSupplier13 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier13();
+final class DelaySupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new DelaySupplier();
 
-    private LongFlagSupplier13() {
+    private DelaySupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
         Flag<Long> flag = FeatureFlags.longFlag;
-        return ConsentFlags.value();
+        return MeasurementFlags.delay();
     }
 }

@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.MeasurementFlags;
+import com.google.android.gms.internal.measurement.QueueFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
- * Singleton supplier returning the MeasurementFlags timeout, read only after the flag holder class
+ * Singleton supplier returning the QueueFlags maximum size, read only after the flag holder class
  * is loaded.
  */
-final class LongFlagSupplier11 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier11();
+final class QueueMaxSizeSupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new QueueMaxSizeSupplier();
 
-    private LongFlagSupplier11() {
+    private QueueMaxSizeSupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
         Flag<Long> flag = FeatureFlags.longFlag;
-        return MeasurementFlags.timeout();
+        return QueueFlags.maxSize();
     }
 }

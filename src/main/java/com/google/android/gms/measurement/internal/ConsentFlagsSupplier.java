@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.MeasurementFlags;
+import com.google.android.gms.internal.measurement.ConsentFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
- * Singleton supplier returning the MeasurementFlags delay, read only after the flag holder class
+ * Singleton supplier returning the ConsentFlags long value, read only after the flag holder class
  * is loaded.
  */
-final class LongFlagSupplier8 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier8();
+final class ConsentFlagsSupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new ConsentFlagsSupplier();
 
-    private LongFlagSupplier8() {
+    private ConsentFlagsSupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
         Flag<Long> flag = FeatureFlags.longFlag;
-        return MeasurementFlags.delay();
+        return ConsentFlags.value();
     }
 }

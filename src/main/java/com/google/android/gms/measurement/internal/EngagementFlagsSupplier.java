@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.MeasurementFlags;
+import com.google.android.gms.internal.measurement.EngagementFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
- * Singleton supplier returning the MeasurementFlags interval, read only after the flag holder
+ * Singleton supplier returning the EngagementFlags long value, read only after the flag holder
  * class is loaded.
  */
-final class LongFlagSupplier5 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier5();
+final class EngagementFlagsSupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new EngagementFlagsSupplier();
 
-    private LongFlagSupplier5() {
+    private EngagementFlagsSupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
         Flag<Long> flag = FeatureFlags.longFlag;
-        return MeasurementFlags.interval();
+        return EngagementFlags.value();
     }
 }

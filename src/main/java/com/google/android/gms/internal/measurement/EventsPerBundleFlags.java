@@ -1,14 +1,14 @@
 package com.google.android.gms.internal.measurement;
 
 /** Static accessor of one long measurement flag. */
-public final class Ooooooooooooooooooc {
+public final class EventsPerBundleFlags {
     static final Flag<Long> flag = new FlagFactory(PackageFlags.forPackage("com.google.android.gms.measurement"))
-            .createLongFlag("measurement.experiment.max_ids", 50L);
+            .createLongFlag("measurement.upload.max_events_per_bundle", 1000L);
 
-    private Ooooooooooooooooooc() {
+    private EventsPerBundleFlags() {
     }
 
-    public static long Ooooooooooooooooooooooooooooooo() {
+    public static long value() {
         return flag.get();
     }
 }

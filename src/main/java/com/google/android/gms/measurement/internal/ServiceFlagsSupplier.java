@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.QueueFlags;
+import com.google.android.gms.internal.measurement.ServiceFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
- * Singleton supplier returning the QueueFlags maximum age, read only after the flag holder class
+ * Singleton supplier returning the ServiceFlags long value, read only after the flag holder class
  * is loaded.
  */
-final class LongFlagSupplier12 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier12();
+final class ServiceFlagsSupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new ServiceFlagsSupplier();
 
-    private LongFlagSupplier12() {
+    private ServiceFlagsSupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
         Flag<Long> flag = FeatureFlags.longFlag;
-        return QueueFlags.maxAge();
+        return ServiceFlags.value();
     }
 }

@@ -1,23 +1,23 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.EngagementFlags;
+import com.google.android.gms.internal.measurement.MeasurementFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
- * Singleton supplier returning the EngagementFlags long value, read only after the flag holder
+ * Singleton supplier returning the MeasurementFlags interval, read only after the flag holder
  * class is loaded.
  */
-final class LongFlagSupplier7 implements ValueSupplier {
-    static final ValueSupplier INSTANCE = new LongFlagSupplier7();
+final class IntervalSupplier implements ValueSupplier {
+    static final ValueSupplier INSTANCE = new IntervalSupplier();
 
-    private LongFlagSupplier7() {
+    private IntervalSupplier() {
     }
 
     @Override // com.google.android.gms.measurement.internal.ValueSupplier
     public final Object get() {
         // Reading the field loads the flag holder class.
         Flag<Long> flag = FeatureFlags.longFlag;
-        return EngagementFlags.value();
+        return MeasurementFlags.interval();
     }
 }

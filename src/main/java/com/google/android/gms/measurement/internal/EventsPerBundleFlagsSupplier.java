@@ -1,29 +1,29 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.Oooooooooc;
+import com.google.android.gms.internal.measurement.EventsPerBundleFlags;
 import com.google.android.gms.internal.measurement.Flag;
 import unnamed.ValueSupplier;
 
 /**
  * Singleton flag source returning the fetched value unchanged.
  */
-final class Ooooooooooooooooooo00 implements ValueSupplier
+final class EventsPerBundleFlagsSupplier implements ValueSupplier
 {
     /**
      * Shared single instance; the constructor is private so no others exist.
      */
-    static final ValueSupplier Oooooooooooooooooooooooooooooooooo;
+    static final ValueSupplier INSTANCE;
     
     static {
-        Oooooooooooooooooooooooooooooooooo = new Ooooooooooooooooooo00();
+        INSTANCE = new EventsPerBundleFlagsSupplier();
     }
     
-    private Ooooooooooooooooooo00() {
+    private EventsPerBundleFlagsSupplier() {
     }
     
     @Override
     public final Object get() {
         Flag<Long> flag = FeatureFlags.longFlag;
-        return Oooooooooc.Ooooooooooooooooooooooooooooooooo();
+        return EventsPerBundleFlags.value();
     }
 }
