@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Lets a Listener2 of the same type be registered.
+ * Lets a Listener of the same type be registered.
  */
 public interface Callback<T> {
-    void addListener(Listener2<T> listener);
+    void addListener(Listener<T> listener);
 }

@@ -8,7 +8,7 @@ public class ExpiryChecker {
      */
     public static boolean isExpired(String key, int maxAgeDays) {
         long now  = System.currentTimeMillis();
-        long last = FileScanPrefs.getLong2(key, 0L);
+        long last = FileScanPrefs.getLong(key, 0L);
         long age  = now - last;
 
         // A stored time after now, such as after a clock change, is reset rather than left to

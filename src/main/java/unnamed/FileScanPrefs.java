@@ -63,7 +63,7 @@ public class FileScanPrefs {
      * @param defValue  default boolean
      * @return boolean from Sharedpreferences, if not exist - default boolean
      */
-    public static boolean getBoolean2(String key, boolean defValue){
+    public static boolean getBoolean(String key, boolean defValue){
         // Returns defValue when the key is absent; reading a key stored with another type throws
         // ClassCastException.
         return getPrefs().getBoolean(key, defValue);
@@ -75,7 +75,7 @@ public class FileScanPrefs {
      * @param defValue  default long
      * @return long from Sharedpreferences, if not exist - default long
      */
-    public static long getLong2(String key, long defValue){
+    public static long getLong(String key, long defValue){
         return getPrefs().getLong(key, defValue);
     }
 
@@ -85,7 +85,7 @@ public class FileScanPrefs {
      * @param defValue  default int
      * @return int from Sharedpreferences, if not exist - default int
      */
-    public static int getInt2(String key, int defValue){
+    public static int getInt(String key, int defValue){
         return getPrefs().getInt(key, defValue);
     }
 }

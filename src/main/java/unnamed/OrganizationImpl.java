@@ -1,6 +1,6 @@
 package unnamed;
 
-final class OrganizationImpl extends Report.AppModel.Application2.Organization {
+final class OrganizationImpl extends Report.AppModel.Application.Organization {
     private final String clsId;
 
     OrganizationImpl(String clsId) {
@@ -20,10 +20,10 @@ final class OrganizationImpl extends Report.AppModel.Application2.Organization {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof Report.AppModel.Application2.Organization)) {
+        if (!(o instanceof Report.AppModel.Application.Organization)) {
             return false;
         }
-        Report.AppModel.Application2.Organization that = (Report.AppModel.Application2.Organization) o;
+        Report.AppModel.Application.Organization that = (Report.AppModel.Application.Organization) o;
         // Equality and hashCode depend only on clsId and must stay in step. Any Organization
         // implementation can match.
         return this.clsId.equals(that.getClsId());

@@ -10,7 +10,7 @@ final class Report {
         /**
          * An application record, read through its getters.
          */
-        abstract static class Application2 {
+        abstract static class Application {
             public abstract String getIdentifier();
 
             public abstract String getVersion();
@@ -44,7 +44,7 @@ final class Report {
 
                 public abstract ApplicationBuilder setDevelopmentPlatformVersion(String developmentPlatformVersion);
 
-                public abstract Application2 build();
+                public abstract Application build();
             }
         }
     }

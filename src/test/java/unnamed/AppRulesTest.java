@@ -96,14 +96,14 @@ public class AppRulesTest {
         long now = SystemClock.uptimeMillis();
         FileScanPrefs.setLong("k", now + DAY);
         assertFalse(ExpiryChecker.isExpired("k", 0));
-        assertEquals(now, FileScanPrefs.getLong2("k", 0));
+        assertEquals(now, FileScanPrefs.getLong("k", 0));
 
         FileScanPrefs.setLong("k", now - 30 * DAY);
         assertFalse(ExpiryChecker.isExpired("k", 30));
-        assertEquals(now - 30 * DAY, FileScanPrefs.getLong2("k", 0));
+        assertEquals(now - 30 * DAY, FileScanPrefs.getLong("k", 0));
         FileScanPrefs.setLong("k", now - 30 * DAY - 1);
         assertTrue(ExpiryChecker.isExpired("k", 30));
-        assertEquals(now, FileScanPrefs.getLong2("k", 0));
+        assertEquals(now, FileScanPrefs.getLong("k", 0));
     }
 
     @Test

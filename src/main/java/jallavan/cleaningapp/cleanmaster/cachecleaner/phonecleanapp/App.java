@@ -47,11 +47,11 @@ public class App extends Application {
      * use counter at 200, so at most 200 is ever stored.
      */
     private void countLaunch() {
-        if (!FileScanPrefs.getBoolean2(PrefKeys.gaveReputationKey, false)) {
-            if (0 == FileScanPrefs.getLong2(PrefKeys.appStartTimeKey, 0)) {
+        if (!FileScanPrefs.getBoolean(PrefKeys.gaveReputationKey, false)) {
+            if (0 == FileScanPrefs.getLong(PrefKeys.appStartTimeKey, 0)) {
                 FileScanPrefs.setLong(PrefKeys.appStartTimeKey, System.currentTimeMillis());
             }
-            int times = FileScanPrefs.getInt2(PrefKeys.appUsedTimesKey, 0);
+            int times = FileScanPrefs.getInt(PrefKeys.appUsedTimesKey, 0);
 
             if (times < 200) {
                 FileScanPrefs.setInt(PrefKeys.appUsedTimesKey, times + 1);

@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
             // Only the automatic prompt counts its dismissals toward the limit of three. The
             // prompt opened from "do you like this app" passes false.
             if (countCancel) {
-                int giveReputationDialogAppearInterval = FileScanPrefs.getInt2(PrefKeys.giveReputationDialogAppearTimesKey, 0);
+                int giveReputationDialogAppearInterval = FileScanPrefs.getInt(PrefKeys.giveReputationDialogAppearTimesKey, 0);
                 FileScanPrefs.setInt(PrefKeys.giveReputationDialogAppearTimesKey, ++giveReputationDialogAppearInterval);
             }
         });
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private long daysSinceStart() {
-        long appStartTime = FileScanPrefs.getLong2(PrefKeys.appStartTimeKey, 0);
+        long appStartTime = FileScanPrefs.getLong(PrefKeys.appStartTimeKey, 0);
         // This value is milliseconds, not days, until the division below.
         long daysSince = System.currentTimeMillis() - appStartTime;
         // A negative difference means the stored start time is in the future, for example after a
@@ -514,9 +514,9 @@ public class MainActivity extends AppCompatActivity {
     public long unitSize = 1000;
 
     private boolean shouldShowRate() {
-        int giveReputationDialogAppearTimes2 = FileScanPrefs.getInt2(PrefKeys.giveReputationDialogAppearTimesKey, 0);
+        int giveReputationDialogAppearTimes2 = FileScanPrefs.getInt(PrefKeys.giveReputationDialogAppearTimesKey, 0);
 
-        boolean gaveReputation = FileScanPrefs.getBoolean2(PrefKeys.gaveReputationKey, false);
+        boolean gaveReputation = FileScanPrefs.getBoolean(PrefKeys.gaveReputationKey, false);
 
         // The rate prompt appears at most three times (counts 0 to 2), and only while online and
         // at least 3 days after first start. Each later prompt waits 15 more units: 0, then 15,
@@ -532,16 +532,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void checkRateDialog() {
-        boolean gaveReputation = FileScanPrefs.getBoolean2(PrefKeys.gaveReputationKey, false);
+        boolean gaveReputation = FileScanPrefs.getBoolean(PrefKeys.gaveReputationKey, false);
         if (gaveReputation) {
             return;
         }
 
         // Until the "do you like this app" dialog has been shown once, any second scan press
         // (count above 0) raises it. The first press only sets the count to 1.
-        boolean alreadyShowedIfLikeApp = FileScanPrefs.getBoolean2("already_showed_if_like_app", false);
+        boolean alreadyShowedIfLikeApp = FileScanPrefs.getBoolean("already_showed_if_like_app", false);
         if (alreadyShowedIfLikeApp) {
-            int usedTimes2 = FileScanPrefs.getInt2(PrefKeys.usedTimesKey, 0);
+            int usedTimes2 = FileScanPrefs.getInt(PrefKeys.usedTimesKey, 0);
             // The counter stops growing once it passes 35, so the milestone checks below fire at
             // most once each. Those milestones are presses 5, 12, 20 and 35.
             if (usedTimes2 <= 35) {
@@ -552,7 +552,7 @@ public class MainActivity extends AppCompatActivity {
                 EventBus.getDefault().post(new ShowRateEvent());
             }
         } else {
-            int usedTimes2 = FileScanPrefs.getInt2(PrefKeys.usedTimesKey, 0);
+            int usedTimes2 = FileScanPrefs.getInt(PrefKeys.usedTimesKey, 0);
             if (usedTimes2 > 0) {
                 EventBus.getDefault().post(new ShowRateEvent());
             } else if (usedTimes2 <= 0) {

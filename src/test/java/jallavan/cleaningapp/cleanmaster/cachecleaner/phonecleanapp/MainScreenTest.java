@@ -134,7 +134,7 @@ public class MainScreenTest {
     }
 
     private static boolean rated() {
-        return FileScanPrefs.getBoolean2(PrefKeys.gaveReputationKey, false);
+        return FileScanPrefs.getBoolean(PrefKeys.gaveReputationKey, false);
     }
 
     private static void assertMail(Intent intent) {
@@ -323,7 +323,7 @@ public class MainScreenTest {
     public void automaticRatePromptOnlyWhenDue() {
         assertTrue(autoPrompt(3 * DAY, 0, -1, false));
         press(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(1, FileScanPrefs.getInt2(PrefKeys.giveReputationDialogAppearTimesKey, 0));
+        assertEquals(1, FileScanPrefs.getInt(PrefKeys.giveReputationDialogAppearTimesKey, 0));
         assertFalse(autoPrompt(3 * DAY - HOUR, 0, -1, false));
         assertFalse(autoPrompt(40 * DAY, 0, -1, true));
         assertFalse(autoPrompt(40 * DAY, 3, -1, false));
@@ -344,7 +344,7 @@ public class MainScreenTest {
             ShadowDialog.reset();
             scan(activity);
             if (ShadowDialog.getLatestDialog() != null) {
-                prompts.add(press + ":" + FileScanPrefs.getInt2(PrefKeys.usedTimesKey, 0));
+                prompts.add(press + ":" + FileScanPrefs.getInt(PrefKeys.usedTimesKey, 0));
                 ShadowDialog.getLatestDialog().dismiss();
             }
         }

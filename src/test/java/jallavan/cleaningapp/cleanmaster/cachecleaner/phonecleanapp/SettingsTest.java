@@ -130,7 +130,7 @@ public class SettingsTest {
     public void rateItemRecordsFewStarsOpensTheStoreForFiveAndFeedbackItemSendsMail() throws Exception {
         openSettings(null);
         rateWithStar(R.id.star_iv3);
-        assertTrue(FileScanPrefs.getBoolean2(PrefKeys.gaveReputationKey, false));
+        assertTrue(FileScanPrefs.getBoolean(PrefKeys.gaveReputationKey, false));
         assertNull(shadowOf(settings.get()).getNextStartedActivity());
 
         installApp("com.android.vending", "Play Store", 1);

@@ -166,12 +166,12 @@ public abstract class BaseGmsClient<T extends IInterface> {
 
     }
 
-    private final boolean updateStateIfMatches(int i, int i2, T t) {
+    private final boolean updateStateIfMatches(int expectedState, int newState, T service) {
         synchronized (this.stateLock) {
-            if (this.connectionState != i) {
+            if (this.connectionState != expectedState) {
                 return false;
             }
-            setState(i2, t);
+            setState(newState, service);
             return true;
         }
     }
@@ -179,28 +179,28 @@ public abstract class BaseGmsClient<T extends IInterface> {
     /**
      * Sets the connection state.
      */
-    private final void setState(int i, T t) {
-        boolean z;
-        boolean z2 = false;
-        if (i == 4) {
-            z = true;
+    private final void setState(int state, T service) {
+        boolean serviceExpected;
+        boolean serviceGiven = false;
+        if (state == 4) {
+            serviceExpected = true;
         } else {
-            z = false;
+            serviceExpected = false;
         }
-        if (t != null) {
-            z2 = true;
+        if (service != null) {
+            serviceGiven = true;
         }
         // Rule: a service object is given exactly when the new state is 4 (connected). Every other
         // state must pass null, or checkArgument throws.
-        Preconditions.checkArgument(z == z2);
+        Preconditions.checkArgument(serviceExpected == serviceGiven);
         // The state and service are replaced together under stateLock, and onSetState runs while
         // the lock is still held. The states used are 1 disconnected, 2 connecting, 3 connecting
         // through the explicit action, 4 connected and 5 suspended.
         synchronized (this.stateLock) {
-            this.connectionState = i;
-            this.service = t;
-            onSetState(i, t);
-            switch (i) {
+            this.connectionState = state;
+            this.service = service;
+            onSetState(state, service);
+            switch (state) {
                 case 1:
                     // Disconnecting unbinds with the same package, name and flags recorded when
                     // binding, then forgets the connection. Doing this twice is harmless because
@@ -262,7 +262,7 @@ public abstract class BaseGmsClient<T extends IInterface> {
                     }
                     break;
                 case 4:
-                    onConnectedService(t);
+                    onConnectedService(service);
                     break;
             }
         }
@@ -421,9 +421,9 @@ public abstract class BaseGmsClient<T extends IInterface> {
             }
         } catch (DeadObjectException e) {
             notifyConnectionSuspended(1);
-        } catch (SecurityException e2) {
-            throw e2;
-        } catch (RemoteException | RuntimeException e3) {
+        } catch (SecurityException e) {
+            throw e;
+        } catch (RemoteException | RuntimeException e) {
             postInitComplete(8, null, null, this.connectionGeneration.get());
         }
     }
@@ -492,7 +492,7 @@ public abstract class BaseGmsClient<T extends IInterface> {
         return EMPTY_FEATURES;
     }
 
-    public void disconnect2() {
+    public void disconnect() {
         // The generation is bumped first so that every message already queued for the old
         // connection is released by the handler, not delivered.
         this.connectionGeneration.incrementAndGet();
@@ -511,10 +511,10 @@ public abstract class BaseGmsClient<T extends IInterface> {
         setState(1, null);
     }
 
-    public void connect2(BaseGmsClient.ConnectionProgressCallbacks connectionProgressCallbacks2) {
+    public void connect(BaseGmsClient.ConnectionProgressCallbacks connectionProgressCallbacks) {
         this.connectionProgressCallbacks =
-                (BaseGmsClient.ConnectionProgressCallbacks) Preconditions.checkNotNull(
-                        connectionProgressCallbacks2,
+                Preconditions.checkNotNull(
+                        connectionProgressCallbacks,
                         "Connection progress callbacks cannot be null.");
         setState(2, null);
     }
@@ -543,7 +543,7 @@ public abstract class BaseGmsClient<T extends IInterface> {
             reportConnectionFailure(new ConnectionListener(), availableStatus, null);
             return;
         }
-        connect2(new ConnectionListener());
+        connect(new ConnectionListener());
     }
 
     private final void onConnectionInfoReceived(ConnectionInfo connectionInfo) {
@@ -593,8 +593,8 @@ public abstract class BaseGmsClient<T extends IInterface> {
 
         private final int connectionId;
 
-        public GmsServiceConnection(int i) {
-            this.connectionId = i;
+        public GmsServiceConnection(int connectionId) {
+            this.connectionId = connectionId;
         }
 
         @Override
@@ -764,7 +764,7 @@ public abstract class BaseGmsClient<T extends IInterface> {
                 case 0:
                     if (!handleServiceSuccess()) {
                         setState(1, null);
-                        onFailure2(new ConnectionResult(8, null));
+                        onFailure(new ConnectionResult(8, null));
                     }
                     break;
                 case 10:
@@ -775,7 +775,7 @@ public abstract class BaseGmsClient<T extends IInterface> {
                     if (this.resolutionExtras != null) {
                         resolution = (PendingIntent) this.resolutionExtras.getParcelable("pendingIntent");
                     }
-                    onFailure2(new ConnectionResult(this.statusCode, resolution));
+                    onFailure(new ConnectionResult(this.statusCode, resolution));
                     break;
             }
         }
@@ -786,7 +786,7 @@ public abstract class BaseGmsClient<T extends IInterface> {
 
         protected abstract boolean handleServiceSuccess();
 
-        protected abstract void onFailure2(ConnectionResult connectionResult);
+        protected abstract void onFailure(ConnectionResult connectionResult);
 
     }
 
@@ -811,8 +811,8 @@ public abstract class BaseGmsClient<T extends IInterface> {
      * Reports the result of connecting to the service broker.
      */
     protected final class ErrorTask extends ServiceTask {
-        public ErrorTask(int i, Bundle bundle) {
-            super(i, null);
+        public ErrorTask(int statusCode, Bundle bundle) {
+            super(statusCode, null);
         }
 
         @Override
@@ -824,7 +824,7 @@ public abstract class BaseGmsClient<T extends IInterface> {
         }
 
         @Override
-        protected final void onFailure2(ConnectionResult connectionResult) {
+        protected final void onFailure(ConnectionResult connectionResult) {
             // With sign-in required and an explicit action usable, a broker failure is turned into
             // a status message, so the handler can retry binding instead of reporting.
             if (!requiresSignIn() || !canUseServiceAction()) {
@@ -846,8 +846,8 @@ public abstract class BaseGmsClient<T extends IInterface> {
         /**
          * Constructor, takes the service binder from the remote
          */
-        public ConnectTask(int i, IBinder binder, Bundle bundle) {
-            super(i, bundle);
+        public ConnectTask(int statusCode, IBinder binder, Bundle bundle) {
+            super(statusCode, bundle);
             this.binder = binder;
         }
 
@@ -889,7 +889,7 @@ public abstract class BaseGmsClient<T extends IInterface> {
         }
 
         @Override
-        protected final void onFailure2(ConnectionResult connectionResult) {
+        protected final void onFailure(ConnectionResult connectionResult) {
             if (connectionFailedListener != null) {
                 connectionFailedListener.onConnectionFailed(connectionResult);
             }

@@ -84,7 +84,7 @@ public class BaseGmsClientTest {
     }
 
     private void connect() {
-        client.connect2(client.new ConnectionListener());
+        client.connect(client.new ConnectionListener());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -94,7 +94,7 @@ public class BaseGmsClientTest {
         assertTrue(client.isConnected());
         assertSame(service, client.getService());
         assertEquals(app.getPackageName(), broker.lastRequest.packageName);
-        client.disconnect2();
+        client.disconnect();
         assertFalse(client.isConnected());
         assertThrows(IllegalStateException.class, client::getService);
         assertEquals(List.of("connected"), events);

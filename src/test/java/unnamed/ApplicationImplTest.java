@@ -6,18 +6,18 @@ import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
-public class ApplicationInfo2Test {
+public class ApplicationImplTest {
 
-    private static Report.AppModel.Application2 build(String displayVersion) {
-        return new ApplicationInfo2.Builder().setIdentifier("com.example").setVersion("7")
+    private static Report.AppModel.Application build(String displayVersion) {
+        return new ApplicationImpl.Builder().setIdentifier("com.example").setVersion("7")
                 .setDisplayVersion(displayVersion).setInstallationUuid("uuid").build();
     }
 
     @Test
     public void recordWithOptionalFieldsEqualsAcrossImplementations() {
-        Report.AppModel.Application2 app = build("1.0");
+        Report.AppModel.Application app = build("1.0");
         // Another implementation with the same values, read through its getters.
-        Report.AppModel.Application2 other = new Report.AppModel.Application2() {
+        Report.AppModel.Application other = new Report.AppModel.Application() {
             public String getIdentifier() { return "com.example"; }
             public String getVersion() { return "7"; }
             public String getDisplayVersion() { return "1.0"; }
@@ -36,21 +36,21 @@ public class ApplicationInfo2Test {
 
     @Test
     public void organizationIsKeptAndComparedByClsId() {
-        Report.AppModel.Application2 app = new ApplicationInfo2.Builder().setIdentifier("com.example").setVersion("7")
+        Report.AppModel.Application app = new ApplicationImpl.Builder().setIdentifier("com.example").setVersion("7")
                 .setOrganization(new OrganizationImpl("cls")).build();
         assertEquals(new OrganizationImpl("cls"), app.getOrganization());
         assertEquals(new OrganizationImpl("cls").hashCode(), app.getOrganization().hashCode());
         assertNotEquals(new OrganizationImpl("other"), app.getOrganization());
-        assertNotEquals(build(null), new ApplicationInfo2.Builder().setIdentifier("com.example").setVersion("7")
+        assertNotEquals(build(null), new ApplicationImpl.Builder().setIdentifier("com.example").setVersion("7")
                 .setInstallationUuid("uuid").setOrganization(new OrganizationImpl("cls")).build());
     }
 
     @Test
     public void identifierAndVersionAreRequired() {
         IllegalStateException e = assertThrows(IllegalStateException.class,
-                () -> new ApplicationInfo2.Builder().setDisplayVersion("1.0").build());
+                () -> new ApplicationImpl.Builder().setDisplayVersion("1.0").build());
         assertEquals("Missing required properties: identifier version", e.getMessage());
-        assertThrows(NullPointerException.class, () -> new ApplicationInfo2.Builder().setVersion(null));
-        assertThrows(NullPointerException.class, () -> new ApplicationInfo2.Builder().setIdentifier(null));
+        assertThrows(NullPointerException.class, () -> new ApplicationImpl.Builder().setVersion(null));
+        assertThrows(NullPointerException.class, () -> new ApplicationImpl.Builder().setIdentifier(null));
     }
 }

@@ -4,11 +4,11 @@ package unnamed;
  * Immutable application record. Identifier and version are never null when built through Builder;
  * the other fields may be null.
  */
-final class ApplicationInfo2 extends Report.AppModel.Application2 {
+final class ApplicationImpl extends Report.AppModel.Application {
     private final String identifier;
     private final String version;
     private final String displayVersion;
-    private final Report.AppModel.Application2.Organization organization;
+    private final Report.AppModel.Application.Organization organization;
     private final String installationUuid;
     private final String developmentPlatform;
     private final String developmentPlatformVersion;
@@ -53,12 +53,12 @@ final class ApplicationInfo2 extends Report.AppModel.Application2 {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof Report.AppModel.Application2)) {
+        if (!(o instanceof Report.AppModel.Application)) {
             return false;
         }
-        Report.AppModel.Application2 that = (Report.AppModel.Application2) o;
+        Report.AppModel.Application that = (Report.AppModel.Application) o;
         // Identifier and version are compared without null checks because build() refuses nulls
-        // for them. Any Application2 implementation can be equal, since the other side is read
+        // for them. Any Application implementation can be equal, since the other side is read
         // through its getters.
         if (!(this.identifier.equals(that.getIdentifier()) && this.version.equals(that.getVersion()))) {
             return false;
@@ -136,7 +136,7 @@ final class ApplicationInfo2 extends Report.AppModel.Application2 {
     /**
      * Private, so within these files instances come only from Builder.build().
      */
-    private ApplicationInfo2(String identifier, String version, String displayVersion, Organization organization, String installationUuid, String developmentPlatform, String developmentPlatformVersion) {
+    private ApplicationImpl(String identifier, String version, String displayVersion, Organization organization, String installationUuid, String developmentPlatform, String developmentPlatformVersion) {
         this.identifier = identifier;
         this.version = version;
         this.displayVersion = displayVersion;
@@ -149,17 +149,17 @@ final class ApplicationInfo2 extends Report.AppModel.Application2 {
     /**
      * Mutable builder. The setters return this so calls can be chained.
      */
-    static final class Builder extends Report.AppModel.Application2.ApplicationBuilder {
+    static final class Builder extends Report.AppModel.Application.ApplicationBuilder {
         private String identifier;
         private String developmentPlatform;
         private String installationUuid;
-        private Report.AppModel.Application2.Organization organization;
+        private Report.AppModel.Application.Organization organization;
         private String displayVersion;
         private String version;
         private String developmentPlatformVersion;
 
         @Override
-        public Report.AppModel.Application2.ApplicationBuilder setVersion(String version) {
+        public Report.AppModel.Application.ApplicationBuilder setVersion(String version) {
             // A null is rejected at once here, and a version that was never set is caught again in
             // build().
             if (version == null) {
@@ -170,20 +170,20 @@ final class ApplicationInfo2 extends Report.AppModel.Application2 {
         }
 
         @Override
-        public Report.AppModel.Application2.ApplicationBuilder setOrganization(Report.AppModel.Application2.Organization organization) {
+        public Report.AppModel.Application.ApplicationBuilder setOrganization(Report.AppModel.Application.Organization organization) {
             this.organization = organization;
             return this;
         }
 
         @Override
-        public Report.AppModel.Application2.ApplicationBuilder setInstallationUuid(String installationUuid) {
+        public Report.AppModel.Application.ApplicationBuilder setInstallationUuid(String installationUuid) {
             // Optional; null is accepted.
             this.installationUuid = installationUuid;
             return this;
         }
 
         @Override
-        public Report.AppModel.Application2.ApplicationBuilder setIdentifier(String identifier) {
+        public Report.AppModel.Application.ApplicationBuilder setIdentifier(String identifier) {
             if (identifier == null) {
                 throw new NullPointerException("Null identifier");
             }
@@ -192,25 +192,25 @@ final class ApplicationInfo2 extends Report.AppModel.Application2 {
         }
 
         @Override
-        public Report.AppModel.Application2.ApplicationBuilder setDisplayVersion(String displayVersion) {
+        public Report.AppModel.Application.ApplicationBuilder setDisplayVersion(String displayVersion) {
             this.displayVersion = displayVersion;
             return this;
         }
 
         @Override
-        public Report.AppModel.Application2.ApplicationBuilder setDevelopmentPlatformVersion(String developmentPlatformVersion) {
+        public Report.AppModel.Application.ApplicationBuilder setDevelopmentPlatformVersion(String developmentPlatformVersion) {
             this.developmentPlatformVersion = developmentPlatformVersion;
             return this;
         }
 
         @Override
-        public Report.AppModel.Application2.ApplicationBuilder setDevelopmentPlatform(String developmentPlatform) {
+        public Report.AppModel.Application.ApplicationBuilder setDevelopmentPlatform(String developmentPlatform) {
             this.developmentPlatform = developmentPlatform;
             return this;
         }
 
         @Override
-        public Report.AppModel.Application2 build() {
+        public Report.AppModel.Application build() {
             // Collects every missing required name so one exception lists them all, for example
             // "Missing required properties: identifier version".
             String missing = "";
@@ -221,7 +221,7 @@ final class ApplicationInfo2 extends Report.AppModel.Application2 {
                 missing = missing + " version";
             }
             if (missing.isEmpty()) {
-                return new ApplicationInfo2(this.identifier, this.version, this.displayVersion, this.organization, this.installationUuid, this.developmentPlatform, this.developmentPlatformVersion);
+                return new ApplicationImpl(this.identifier, this.version, this.displayVersion, this.organization, this.installationUuid, this.developmentPlatform, this.developmentPlatformVersion);
             }
             // Only reached when at least one required property is null.
             throw new IllegalStateException("Missing required properties:" + missing);
