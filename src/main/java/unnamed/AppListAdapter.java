@@ -38,9 +38,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
 
     private void uninstallPackage(String packageName) {
-        Uri uri1 = Uri.parse("package:" + packageName);
-        Intent intent2 = new Intent("android.intent.action.DELETE", uri1);
-        context.startActivity(intent2);
+        Uri uri = Uri.parse("package:" + packageName);
+        Intent intent = new Intent("android.intent.action.DELETE", uri);
+        context.startActivity(intent);
     }
 
     @Override

@@ -72,28 +72,28 @@ public class LargeFileScanner {
     public void deleteSelected() {
         // Selected items are gathered first so that this.files is not modified while it is being
         // iterated.
-        ArrayList arrayList = new ArrayList();
+        ArrayList<FileItem> selected = new ArrayList<>();
         for (FileItem next : this.files) {
             if (next.selected) {
-                arrayList.add(next);
+                selected.add(next);
             }
         }
-        Iterator it = arrayList.iterator();
+        Iterator<FileItem> it = selected.iterator();
         while (it.hasNext()) {
-            FileItem fileItem2 = (FileItem) it.next();
+            FileItem item = it.next();
             // The length is read before the delete below, because a deleted file reports length 0.
-            long length = fileItem2.file.length();
+            long length = item.file.length();
             // In dry-run mode the lists and total still change, but the files stay on disk. A file
             // that cannot be deleted stays in the lists and the total.
             if (!CleanTask.dryRun) {
                 try {
-                    if (!fileItem2.file.delete()) continue;
+                    if (!item.file.delete()) continue;
                 } catch (Exception e) {
                     continue;
                 }
             }
-            this.files.remove(fileItem2);
-            App.cacheFiles.remove(fileItem2.file);
+            this.files.remove(item);
+            App.cacheFiles.remove(item.file);
             totalSize -= length;
         }
     }

@@ -82,21 +82,21 @@ public class App extends Application {
         if (sortMode != SortMode.Default) {
             Collections.sort(results, new Comparator<AppItem>() {
                 @Override
-                public int compare(AppItem fileInfoML, AppItem t1) {
+                public int compare(AppItem first, AppItem second) {
 
                     switch (sortMode) {
                         case Name:
-                            return fileInfoML.sortName.compareTo(t1.sortName);
+                            return first.sortName.compareTo(second.sortName);
 
                         // Largest first; equal sizes fall back to sortName, so ties are ordered
                         // and stable across calls.
                         case Size: {
-                            long cacheSize = fileInfoML.cacheSize;
-                            long cacheSize2 = t1.cacheSize;
-                            if (cacheSize > cacheSize2) {
+                            long cacheSize = first.cacheSize;
+                            long otherCacheSize = second.cacheSize;
+                            if (cacheSize > otherCacheSize) {
                                 return -1;
-                            } else if (cacheSize == cacheSize2) {
-                                return fileInfoML.sortName.compareTo(t1.sortName);
+                            } else if (cacheSize == otherCacheSize) {
+                                return first.sortName.compareTo(second.sortName);
                             } else {
                                 return 1;
                             }
@@ -105,12 +105,12 @@ public class App extends Application {
                         // Oldest install first, which is the reverse of the Size direction; equal
                         // times fall back to sortName.
                         case Date: {
-                            long lastModified = fileInfoML.lastModified;
-                            long lastModified2 = t1.lastModified;
-                            if (lastModified > lastModified2) {
+                            long lastModified = first.lastModified;
+                            long otherLastModified = second.lastModified;
+                            if (lastModified > otherLastModified) {
                                 return 1;
-                            } else if (lastModified == lastModified2) {
-                                return fileInfoML.sortName.compareTo(t1.sortName);
+                            } else if (lastModified == otherLastModified) {
+                                return first.sortName.compareTo(second.sortName);
                             } else {
                                 return -1;
                             }

@@ -514,15 +514,15 @@ public class MainActivity extends AppCompatActivity {
     public long unitSize = 1000;
 
     private boolean shouldShowRate() {
-        int giveReputationDialogAppearTimes2 = FileScanPrefs.getInt(PrefKeys.giveReputationDialogAppearTimesKey, 0);
+        int appearTimes = FileScanPrefs.getInt(PrefKeys.giveReputationDialogAppearTimesKey, 0);
 
         boolean gaveReputation = FileScanPrefs.getBoolean(PrefKeys.gaveReputationKey, false);
 
         // The rate prompt appears at most three times (counts 0 to 2), and only while online and
         // at least 3 days after first start. Each later prompt waits 15 more units: 0, then 15,
         // then 30.
-        if (!gaveReputation && giveReputationDialogAppearTimes2 <= 2 && NetworkUtils.isOnline() && daysSinceStart() >= 3) {
-            if (ExpiryChecker.isExpired(PrefKeys.lastCheckGiveReputationKey, 15 * giveReputationDialogAppearTimes2)) {
+        if (!gaveReputation && appearTimes <= 2 && NetworkUtils.isOnline() && daysSinceStart() >= 3) {
+            if (ExpiryChecker.isExpired(PrefKeys.lastCheckGiveReputationKey, 15 * appearTimes)) {
                 new Handler().postDelayed(() ->
                         showRateDialog(true), 500);
                 return true;
@@ -541,22 +541,22 @@ public class MainActivity extends AppCompatActivity {
         // (count above 0) raises it. The first press only sets the count to 1.
         boolean alreadyShowedIfLikeApp = FileScanPrefs.getBoolean("already_showed_if_like_app", false);
         if (alreadyShowedIfLikeApp) {
-            int usedTimes2 = FileScanPrefs.getInt(PrefKeys.usedTimesKey, 0);
+            int usedTimes = FileScanPrefs.getInt(PrefKeys.usedTimesKey, 0);
             // The counter stops growing once it passes 35, so the milestone checks below fire at
             // most once each. Those milestones are presses 5, 12, 20 and 35.
-            if (usedTimes2 <= 35) {
-                FileScanPrefs.setInt(PrefKeys.usedTimesKey, ++usedTimes2);
+            if (usedTimes <= 35) {
+                FileScanPrefs.setInt(PrefKeys.usedTimesKey, ++usedTimes);
             }
 
-            if (usedTimes2 == 5 || usedTimes2 == 12 || usedTimes2 == 20 || usedTimes2 == 35) {
+            if (usedTimes == 5 || usedTimes == 12 || usedTimes == 20 || usedTimes == 35) {
                 EventBus.getDefault().post(new ShowRateEvent());
             }
         } else {
-            int usedTimes2 = FileScanPrefs.getInt(PrefKeys.usedTimesKey, 0);
-            if (usedTimes2 > 0) {
+            int usedTimes = FileScanPrefs.getInt(PrefKeys.usedTimesKey, 0);
+            if (usedTimes > 0) {
                 EventBus.getDefault().post(new ShowRateEvent());
-            } else if (usedTimes2 <= 0) {
-                FileScanPrefs.setInt(PrefKeys.usedTimesKey, ++usedTimes2);
+            } else if (usedTimes <= 0) {
+                FileScanPrefs.setInt(PrefKeys.usedTimesKey, ++usedTimes);
             }
         }
     }

@@ -95,12 +95,12 @@ public abstract class BaseGmsClient<T extends IInterface> {
                             ConnectionCallbacks connectionCallbacks,
                             OnConnectionFailedListener connectionFailedListener,
                             String serviceTag) {
-        this.context = (Context) Preconditions.checkNotNull(context, "Context must not be null");
+        this.context = Preconditions.checkNotNull(context, "Context must not be null");
         Preconditions.checkNotNull(looper, "Looper must not be null");
-        this.serviceSupervisor = (GmsClientSupervisor) Preconditions.checkNotNull(supervisor,
+        this.serviceSupervisor = Preconditions.checkNotNull(supervisor,
                 "Supervisor must not be null");
         this.googleApiAvailability =
-                (GoogleApiAvailability) Preconditions.checkNotNull(api, "API availability must not be null");
+                Preconditions.checkNotNull(api, "API availability must not be null");
         this.handler = new GmsHandler(looper);
         this.clientVersion = clientSettingsBaseService;
         this.connectionCallbacks = connectionCallbacks;
@@ -501,7 +501,7 @@ public abstract class BaseGmsClient<T extends IInterface> {
             // valid for the whole loop.
             int length = this.listenerHolders.size();
             for (int i = 0; i < length; i++) {
-                ((ListenerHolder) this.listenerHolders.get(i)).clearListener();
+                this.listenerHolders.get(i).clearListener();
             }
             this.listenerHolders.clear();
         }
