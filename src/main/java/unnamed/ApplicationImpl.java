@@ -64,44 +64,39 @@ final class ApplicationImpl extends Report.AppModel.Application {
             return false;
         }
         // Each optional field counts as equal when both sides are null or both are equal.
-        String str = this.displayVersion;
-        if (str == null) {
+        if (this.displayVersion == null) {
             if (that.getDisplayVersion() != null) {
                 return false;
             }
-        } else if (!str.equals(that.getDisplayVersion())) {
+        } else if (!this.displayVersion.equals(that.getDisplayVersion())) {
             return false;
         }
-        Organization organization2 = this.organization;
-        if (organization2 == null) {
+        if (this.organization == null) {
             if (that.getOrganization() != null) {
                 return false;
             }
-        } else if (!organization2.equals(that.getOrganization())) {
+        } else if (!this.organization.equals(that.getOrganization())) {
             return false;
         }
-        String str2 = this.installationUuid;
-        if (str2 == null) {
+        if (this.installationUuid == null) {
             if (that.getInstallationUuid() != null) {
                 return false;
             }
-        } else if (!str2.equals(that.getInstallationUuid())) {
+        } else if (!this.installationUuid.equals(that.getInstallationUuid())) {
             return false;
         }
-        String str3 = this.developmentPlatform;
-        if (str3 == null) {
+        if (this.developmentPlatform == null) {
             if (that.getDevelopmentPlatform() != null) {
                 return false;
             }
-        } else if (!str3.equals(that.getDevelopmentPlatform())) {
+        } else if (!this.developmentPlatform.equals(that.getDevelopmentPlatform())) {
             return false;
         }
-        String str4 = this.developmentPlatformVersion;
-        if (str4 == null) {
+        if (this.developmentPlatformVersion == null) {
             if (that.getDevelopmentPlatformVersion() != null) {
                 return false;
             }
-        } else if (!str4.equals(that.getDevelopmentPlatformVersion())) {
+        } else if (!this.developmentPlatformVersion.equals(that.getDevelopmentPlatformVersion())) {
             return false;
         }
         return true;
@@ -113,16 +108,12 @@ final class ApplicationImpl extends Report.AppModel.Application {
         // adds 0. For example, the first step is (identifier.hashCode() ^ 1000003) * 1000003,
         // wrapping on int overflow. This must use the same fields as equals.
         int i = (((((this.identifier.hashCode() ^ 1000003) * 1000003) ^ this.version.hashCode()) * 1000003) ^ (this.displayVersion == null ? 0 : this.displayVersion.hashCode())) * 1000003;
-        Organization organization2 = this.organization;
-        int i2 = (i ^ (organization2 == null ? 0 : organization2.hashCode())) * 1000003;
-        String str = this.installationUuid;
-        int i3 = (i2 ^ (str == null ? 0 : str.hashCode())) * 1000003;
-        String str2 = this.developmentPlatform;
-        int i4 = (i3 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-        String str3 = this.developmentPlatformVersion;
+        int i2 = (i ^ (this.organization == null ? 0 : this.organization.hashCode())) * 1000003;
+        int i3 = (i2 ^ (this.installationUuid == null ? 0 : this.installationUuid.hashCode())) * 1000003;
+        int i4 = (i3 ^ (this.developmentPlatform == null ? 0 : this.developmentPlatform.hashCode())) * 1000003;
         int i5 = 0;
-        if (str3 != null) {
-            i5 = str3.hashCode();
+        if (this.developmentPlatformVersion != null) {
+            i5 = this.developmentPlatformVersion.hashCode();
         }
         // The last field is XORed in without a trailing multiply.
         return i4 ^ i5;

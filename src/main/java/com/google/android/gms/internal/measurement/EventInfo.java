@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
-public final class EventInfo extends LiteMessage<EventInfo, EventInfo_Builder> implements Buildable {
+public final class EventInfo extends LiteMessage<EventInfo, EventInfoBuilder> implements Buildable {
     static final EventInfo DEFAULT_INSTANCE;
     int bitField0;
     int sequence;
@@ -19,7 +19,7 @@ public final class EventInfo extends LiteMessage<EventInfo, EventInfo_Builder> i
             case 3:
                 return new EventInfo();
             case 4:
-                return new EventInfo_Builder(null);
+                return new EventInfoBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -27,8 +27,8 @@ public final class EventInfo extends LiteMessage<EventInfo, EventInfo_Builder> i
         }
     }
 
-    public static EventInfo_Builder newBuilder() {
-        return (EventInfo_Builder) DEFAULT_INSTANCE.createBuilder();
+    public static EventInfoBuilder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     static void setTimestamp(EventInfo eventInfo, long timestamp) {

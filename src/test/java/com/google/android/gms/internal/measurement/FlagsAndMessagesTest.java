@@ -26,7 +26,7 @@ public class FlagsAndMessagesTest {
     public void eventInfoBuilderSetsValuesAndHasBits() {
         EventInfo empty = EventInfo.newBuilder().build();
         assertFalse(empty.hasSequence() || empty.hasTimestamp());
-        EventInfo_Builder builder = EventInfo.newBuilder().setSequence(3).setTimestamp(99L);
+        EventInfoBuilder builder = EventInfo.newBuilder().setSequence(3).setTimestamp(99L);
         EventInfo info = builder.build();
         builder.setSequence(4);
         assertTrue(info.hasSequence() && info.hasTimestamp());

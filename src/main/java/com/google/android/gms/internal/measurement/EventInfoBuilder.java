@@ -1,17 +1,17 @@
 package com.google.android.gms.internal.measurement;
 
-public final class EventInfo_Builder extends LiteMessageBuilder<EventInfo, EventInfo_Builder> {
-    EventInfo_Builder(BuilderMarker marker) {
+public final class EventInfoBuilder extends LiteMessageBuilder<EventInfo, EventInfoBuilder> {
+    EventInfoBuilder(BuilderMarker marker) {
         super(EventInfo.DEFAULT_INSTANCE);
     }
 
-    public EventInfo_Builder setSequence(int sequence) {
+    public EventInfoBuilder setSequence(int sequence) {
         copyOnWrite();
         EventInfo.setSequence(instance, sequence);
         return this;
     }
 
-    public EventInfo_Builder setTimestamp(long timestamp) {
+    public EventInfoBuilder setTimestamp(long timestamp) {
         copyOnWrite();
         EventInfo.setTimestamp(instance, timestamp);
         return this;
