@@ -508,8 +508,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    public long usedGb;
-    public long totalGb;
+    public long freeMb;
+    public long totalMb;
     public SharedPreferences prefs;
     public long unitSize = 1000;
 
@@ -656,28 +656,27 @@ public class MainActivity extends AppCompatActivity {
                 // Converts bytes to decimal megabytes, so 64,000,000,000 total bytes becomes
                 // 64,000 MB, and then 64.0 GB below. Integer division drops the remainder at each
                 // step.
-                totalGb = info.totalBytes / unitSize / unitSize;
-                // This field holds the free size in megabytes, not the used size. The used size is
-                // derived on the next line as total minus free.
-                usedGb = info.freeBytes / unitSize / unitSize;
+                totalMb = info.totalBytes / unitSize / unitSize;
+                // The used size is derived on the next line as total minus free.
+                freeMb = info.freeBytes / unitSize / unitSize;
                 // Worked example: 64,000 MB total and 16,000 MB free gives 48,000 MB used. That
                 // shows as "48.0GB / 64.0GB" and as 75%.
-                long usedSize = totalGb - usedGb;
+                long usedSize = totalMb - freeMb;
 
                 String processGb = df.format((float) usedSize / unitSize);
-                String totalGb1 = df.format((float) totalGb / unitSize);
+                String totalGbText = df.format((float) totalMb / unitSize);
                 // The placeholders are replaced one at a time, "a" first and then "b". The
                 // formatted numbers hold only digits and a decimal point, so the second replace
                 // cannot hit text put in by the first.
                 String spaceString = "aGB / bGB ".replace("a", processGb);
-                spaceString = spaceString.replace("b", totalGb1);
+                spaceString = spaceString.replace("b", totalGbText);
                 spaceView.setText(spaceString);
 
                 // If the total rounds to 0 MB, both operands are converted to float before
                 // dividing. The result is then NaN or Infinity rather than an ArithmeticException.
-                roundProgress.setProcess((float) usedSize / totalGb);
-                DecimalFormat df2 = new DecimalFormat("0%");
-                String percentString = df2.format((float) usedSize / totalGb);
+                roundProgress.setProcess((float) usedSize / totalMb);
+                DecimalFormat percentFormat = new DecimalFormat("0%");
+                String percentString = percentFormat.format((float) usedSize / totalMb);
                 percentView.setText(percentString);
 
                 logView.setText("");
