@@ -1,5 +1,5 @@
 package com.google.android.gms.measurement.internal;
 
-/** Marks the parts built on an ManagerOwner owner. */
+/** Marks the parts built on a ManagerOwner. */
 interface OwnedPart {
 }
